@@ -84,4 +84,17 @@ public class BitmapBuilder {
 		}
 		return buttons;
 	}
+
+	/**
+	 * Scales both sides of the bitmap by one coefficient, the smaller of the screen's ratios to
+	 * the background art's size, so the picture keeps its shape and fits the screen.
+	 */
+	public static Bitmap scaleBitmapWithOneCoeff(Activity activity, Bitmap bitmap) {
+		DisplayMetrics metrics = new DisplayMetrics();
+		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		float coeff = Math.min((float) metrics.widthPixels / Consts.RATE_BG_SIZE[0],
+				(float) metrics.heightPixels / Consts.RATE_BG_SIZE[1]);
+		return Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * coeff),
+				(int) (bitmap.getHeight() * coeff), true);
+	}
 }

@@ -17,6 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.cyrilix.ratemodule.BitmapBuilder;
+
 public class WebViewDialog extends Dialog {
 	private Context context;
 	private WebViewDialog ittadDialog;

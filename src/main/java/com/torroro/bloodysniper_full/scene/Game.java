@@ -555,6 +555,44 @@ public class Game extends BaseScene {
 		);
 	}
 
+	/**
+	 * Saves the play for the next loadLevel to resume: weapon, wall HP, spawn order, monsters,
+	 * time and bomb state.
+	 */
+	private void savePlay() {
+		getBloodySniperActivity().getSaveGame().save().putTypeWeapon(mSniper.getTypeWeapon());
+		getBloodySniperActivity().getSaveGame().save().putCountHP(mCountHealth);
+		getBloodySniperActivity().getSaveGame().putMonsterAddRandom(monsterIndexList);
+		getBloodySniperActivity().getSaveGame().putMonster(monsterList, Game.this);
+		getBloodySniperActivity().getSaveGame().save().putTime(mTimeGame);
+		if(isBomb()) {
+			getBloodySniperActivity().getSaveGame().save().putPositionBombY( trackBombPosition.getY());
+			getBloodySniperActivity().getSaveGame().save().putPositionBombX( trackBombPosition.getX());
+			getBloodySniperActivity().getSaveGame().save().putBombView(true);
+		}else if(getBloodySniperActivity().getParametrUpgrade().getParametr("bomb").getVisibleWeapon()){
+			getBloodySniperActivity().getSaveGame().save().putBombView(false);
+			mWeaponBomb.setCurrentTileIndex(0);
+			getBloodySniperActivity().getParametrUpgrade().setParametr("bomb").setAmmunition(
+					getBloodySniperActivity().getParametrUpgrade().getParametr("bomb").getAmmunition());
+			mBombAmmunition.detachChildren();
+			convertToSprite(0, 0, mBombAmmunition,
+					getBloodySniperActivity().getCreateResources().gameNumberScreenTextureRegion, getBloodySniperActivity().getParametrUpgrade().getParametr("bomb").getAmmunition(), 4, false);
+		}
+		getBloodySniperActivity().setNewGame(false);
+	}
+
+	/**
+	 * The pause button and the Back key: the play is saved and the pause menu opens; its
+	 * constructor marks the save, so Resume rebuilds this wave from it.
+	 */
+	@Override
+	public void runAction() {
+		savePlay();
+		Pause pause = new Pause(getBloodySniperActivity());
+		pause.onAddedToActivity();
+		ManagerScene.setScene(getBloodySniperActivity(), pause);
+	}
+
 	private void loadLevel(){
 
 		initializeTrack();
@@ -1551,30 +1589,11 @@ public class Game extends BaseScene {
 					clickedSprite(getBloodySniperActivity().getCreateResources().gameUpgradeTextureRegion.getTextureRegion(1), 6);
 				}else if (pSceneTouchEvent.isActionUp()){
 					clickedSprite(getBloodySniperActivity().getCreateResources().gameUpgradeTextureRegion.getTextureRegion(0), 6);
-					// Before opening the upgrade scene, weapon, wall HP, spawn order, monsters,
-					// time and bomb state are saved. STATUS_SAVE then makes the next loadLevel
-					// resume this wave.
-					getBloodySniperActivity().getSaveGame().save().putTypeWeapon(mSniper.getTypeWeapon());
-					getBloodySniperActivity().getSaveGame().save().putCountHP(mCountHealth);
-					getBloodySniperActivity().getSaveGame().putMonsterAddRandom(monsterIndexList);
-					getBloodySniperActivity().getSaveGame().putMonster(monsterList, Game.this);
-					getBloodySniperActivity().getSaveGame().save().putTime(mTimeGame);
-					if(isBomb()) {
-						getBloodySniperActivity().getSaveGame().save().putPositionBombY( trackBombPosition.getY());
-						getBloodySniperActivity().getSaveGame().save().putPositionBombX( trackBombPosition.getX());
-						getBloodySniperActivity().getSaveGame().save().putBombView(true);
-					}else if(getBloodySniperActivity().getParametrUpgrade().getParametr("bomb").getVisibleWeapon()){
-						getBloodySniperActivity().getSaveGame().save().putBombView(false);
-						mWeaponBomb.setCurrentTileIndex(0);
-						getBloodySniperActivity().getParametrUpgrade().setParametr("bomb").setAmmunition(
-								getBloodySniperActivity().getParametrUpgrade().getParametr("bomb").getAmmunition());
-						mBombAmmunition.detachChildren();
-						convertToSprite(0, 0, mBombAmmunition,
-								getBloodySniperActivity().getCreateResources().gameNumberScreenTextureRegion, getBloodySniperActivity().getParametrUpgrade().getParametr("bomb").getAmmunition(), 4, false);
-					}
+					// Before opening the upgrade scene the play is saved. STATUS_SAVE then makes
+					// the next loadLevel resume this wave.
+					savePlay();
 					SaveGame.STATUS_SAVE = true;
 					getBloodySniperActivity().getSaveGame().statusSave();
-					getBloodySniperActivity().setNewGame(false);
 					Upgrade upgrade = new Upgrade(getBloodySniperActivity());
 					upgrade.onAddedToActivity();
 					ManagerScene.setScene(getBloodySniperActivity(), upgrade);
