@@ -124,11 +124,7 @@ public class BloodySniperActivity extends BaseGameActivity implements BillingCon
 							finish();
 						}
 					})
-					.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface dialog, int which) {
-							dialog.cancel();
-						}
-					}).create();
+					.setNegativeButton(R.string.no, null).create();
 		}
 		if (id == DIALOG_SAVED_GAME) {
 			return new AlertDialog.Builder(this).setMessage(R.string.query_saved_game)

@@ -2,6 +2,7 @@ package com.torroro.bloodysniper_full;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.RectangularShape;
 import org.junit.Test;
 
 /**
@@ -16,7 +17,9 @@ public class StartGame extends GameHost {
 		System.out.println("Scene shown: " + scene.getClass().getSimpleName() + ", " + scene.getChildCount() + " children:");
 		for (int i = 0; i < scene.getChildCount(); i++) {
 			Entity child = (Entity) scene.getChild(i);
-			System.out.println("  " + child.getClass().getName() + " at " + child.getX() + "," + child.getY());
+			String size = child instanceof RectangularShape
+					? ((RectangularShape) child).getWidth() + "x" + ((RectangularShape) child).getHeight() + " " : "";
+			System.out.println("  " + i + ": " + child.getClass().getSuperclass().getSimpleName() + " " + size + "at " + child.getX() + "," + child.getY());
 		}
 	}
 }
