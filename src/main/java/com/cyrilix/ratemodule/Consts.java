@@ -32,7 +32,7 @@ public class Consts {
 	 */
 	public static final int[] RATE_BG_SIZE = { 1024, 600 };
 	public static final int[] RATE_SKIP_SIZE = { 153, 62 };
-	public static final int[] RATE_NEVER_SIZE = { 439, 63 };
+	public static final int[] RATE_NEVER_SIZE = { 239, 63 };
 	public static final int[] RATE_RATEIT_SIZE = { 199, 62 };
 
 }
