@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -105,14 +104,14 @@ public class RateModuleTest {
 	public void textPromptButtons() {
 		tapActivity();
 		Dialog prompt = prompt(false, null, "amazon");
-		assertEquals("If you liked this game, please rate it. \nIt helps us to make our applications \nmuch better", text(prompt, 0));
+		assertEquals("If you liked this game, please rate it. \nIt helps us to make our applications \nmuch better", find(prompt, TextView.class).getText().toString());
 		button(prompt, "Skip").performClick();
 		assertFalse(prompt.isShowing());
 		assertEquals("dismiss show skip", taken());
 
 		goOffline();
 		prompt = prompt(false, "Rate us", "amazon");
-		assertEquals("Rate us", text(prompt, 0));
+		assertEquals("Rate us", find(prompt, TextView.class).getText().toString());
 		button(prompt, "Rate it").performClick();
 		assertFalse(prompt.isShowing());
 		assertEquals("amzn://apps/android/?p=" + PKG, shadowOf(activity).getNextStartedActivity().getDataString());
@@ -185,10 +184,6 @@ public class RateModuleTest {
 		String s = String.join(" ", calls);
 		calls.clear();
 		return s;
-	}
-
-	private static String text(Dialog d, int index) {
-		return views(d).stream().filter(v -> v instanceof TextView).map(v -> ((TextView) v).getText().toString()).toList().get(index);
 	}
 
 	private static View button(Dialog d, String label) {
