@@ -293,8 +293,8 @@ public class ParametrUpgrade {
 		return level;
 	}
 	/**
-	 * This writes only to levelList. The getters still return the old values until getParametr
-	 * runs again.
+	 * This writes levelList and saves it. The getters still return the old values until
+	 * getParametr runs again.
 	 */
 	public void setLevel(Level lvl)
 	{
@@ -326,7 +326,7 @@ public class ParametrUpgrade {
 		{
 			levelList[6] = lvl;
 		}
-	
+		mSaveGame.putLevelWeapon(levelList);
 	}
 	public int getAmmunition() {
 		return ammunition;
@@ -447,6 +447,7 @@ public class ParametrUpgrade {
 		} else {
 			isWeapon[6] = visibleWeapon;
 		}
+		mSaveGame.putVisibleWeapon(isWeapon);
 	}
 	public int getCostUpgradeWeapon() {
 		return costUpgradeWeapon;
