@@ -149,14 +149,12 @@ public class FreeCoins extends BaseScene{
 						btnMail.setCurrentTileIndex(1);
 					} else if (pSceneTouchEvent.isActionUp()) {
 						btnMail.setCurrentTileIndex(0);
-						// The icon switches to its claimed tile before the share is attempted, so
-						// it shows as claimed even when the share fails and no coins are given.
-						iconMail.setCurrentTileIndex(5);
-						// Unlike the other two buttons, the reward here sits inside the try after
-						// url.open, so if opening the mail share throws, no coins are added and
-						// the button stays claimable.
+						// Unlike the other two buttons, the reward and the claimed icon sit inside
+						// the try after url.open, so if opening the mail share throws, no coins are
+						// added and the button stays claimable.
 						try {
 							url.open(URL.ActionOpen.MailShare);
+							iconMail.setCurrentTileIndex(5);
 							mHaveYou.detachChildren();
 							convertToSprite(0, 0, mHaveYou, getBloodySniperActivity().getCreateResources().freeCoinsHaveYouTextureRegion, getBloodySniperActivity().getAcheivements().getCoins() + COINS_MAIL, 5, false);
 							getBloodySniperActivity().getAcheivements().setCoins(getBloodySniperActivity().getAcheivements().getCoins() + COINS_MAIL);
