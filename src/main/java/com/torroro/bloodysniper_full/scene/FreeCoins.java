@@ -84,6 +84,7 @@ public class FreeCoins extends BaseScene{
 						// the same 162.
 						convertToSprite(0, 0, mHaveYou, getBloodySniperActivity().getCreateResources().freeCoinsHaveYouTextureRegion, getBloodySniperActivity().getAcheivements().getCoins() + COINS_FACEBOOK, 5, false);
 						getBloodySniperActivity().getAcheivements().setCoins(getBloodySniperActivity().getAcheivements().getCoins() + COINS_FACEBOOK);
+						getBloodySniperActivity().getSaveGame().save().putCoins(getBloodySniperActivity().getAcheivements().getCoins());
 						// The claim is persisted before the dialog opens, so the reward is kept
 						// even if the dialog fails or is dismissed.
 						getBloodySniperActivity().getSaveGame().save().putFreeCoinsFacebook(true);
@@ -121,6 +122,7 @@ public class FreeCoins extends BaseScene{
 						mHaveYou.detachChildren();
 						convertToSprite(0, 0, mHaveYou, getBloodySniperActivity().getCreateResources().freeCoinsHaveYouTextureRegion, getBloodySniperActivity().getAcheivements().getCoins() + COINS_TWITTER, 5, false);
 						getBloodySniperActivity().getAcheivements().setCoins(getBloodySniperActivity().getAcheivements().getCoins() + COINS_TWITTER);
+						getBloodySniperActivity().getSaveGame().save().putCoins(getBloodySniperActivity().getAcheivements().getCoins());
 						getBloodySniperActivity().getSaveGame().save().putFreeCoinsTwitter(true);
 						mGetCoinsTwitter = true;
 						getBloodySniperActivity().runOnUiThread(new Runnable() {
@@ -147,17 +149,16 @@ public class FreeCoins extends BaseScene{
 						btnMail.setCurrentTileIndex(1);
 					} else if (pSceneTouchEvent.isActionUp()) {
 						btnMail.setCurrentTileIndex(0);
-						// The icon switches to its claimed tile before the share is attempted, so
-						// it shows as claimed even when the share fails and no coins are given.
-						iconMail.setCurrentTileIndex(5);
-						// Unlike the other two buttons, the reward here sits inside the try after
-						// url.open, so if opening the mail share throws, no coins are added and
-						// the button stays claimable.
+						// Unlike the other two buttons, the reward and the claimed icon sit inside
+						// the try after url.open, so if opening the mail share throws, no coins are
+						// added and the button stays claimable.
 						try {
 							url.open(URL.ActionOpen.MailShare);
+							iconMail.setCurrentTileIndex(5);
 							mHaveYou.detachChildren();
 							convertToSprite(0, 0, mHaveYou, getBloodySniperActivity().getCreateResources().freeCoinsHaveYouTextureRegion, getBloodySniperActivity().getAcheivements().getCoins() + COINS_MAIL, 5, false);
 							getBloodySniperActivity().getAcheivements().setCoins(getBloodySniperActivity().getAcheivements().getCoins() + COINS_MAIL);
+							getBloodySniperActivity().getSaveGame().save().putCoins(getBloodySniperActivity().getAcheivements().getCoins());
 							getBloodySniperActivity().getSaveGame().save().putFreeCoinsMail(true);
 							mGetCoinsMail = true;
 						} catch (Exception e) {
