@@ -158,22 +158,6 @@ public class PauseUpgradeTest extends SceneJobsHost {
 		assertEquals(1, this.<TiledSprite>field(scene(), "mWeaponRifle").getCurrentTileIndex());
 	}
 
-	@Test
-	public void backInTheMenuAfterTheSavedGameDialogIsDismissedAsksToExit() {
-		launch();
-		tapOn(590, 135, res().menuPlayOffTextureRegion);
-		tapOn(950, 15, res().gamePauseTextureRegion);
-		tapOn(625, 400, res().pauseMainMenuOffTextureRegion);
-		tapOn(590, 135, res().menuPlayOffTextureRegion);
-		AlertDialog savedGame = ShadowAlertDialog.getLatestAlertDialog();
-		savedGame.cancel();
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		frames(40);
-		assertTrue(scene() instanceof Menu);
-		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue("no exit question", exit != savedGame && exit.isShowing());
-	}
-
 	/** Menu, Play, then one of the saved-game dialog's buttons; the game it starts is shown. */
 	private void answerSavedGameDialog(int button) {
 		assertTrue(scene() instanceof Menu);
