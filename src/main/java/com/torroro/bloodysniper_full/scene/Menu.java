@@ -90,6 +90,9 @@ public class Menu extends BaseScene {
 					}						
 					clickedSprite(getBloodySniperActivity().getCreateResources().menuPlayOnTextureRegion, 1);
 				} else if (pSceneTouchEvent.isActionUp()) {
+					// The game scene is built on every release, even when the saved-game dialog is
+					// shown instead.
+					final Game scene = new Game(getBloodySniperActivity());
 					clickedSprite(getBloodySniperActivity().getCreateResources().menuPlayOffTextureRegion, 1);	
 					
 					//sprawdzanie czy zostala wczesniej zapisana gra
@@ -113,9 +116,6 @@ public class Menu extends BaseScene {
 						
 						getBloodySniperActivity().getSaveGame().putBombView(false);
 						
-						// Built only here: a Game marks itself as the running scene, which the
-						// Back key then pauses.
-						Game scene = new Game(getBloodySniperActivity());
 						scene.onAddedToActivity();
 						ManagerScene.setScene(getBloodySniperActivity(), scene);
 					}
