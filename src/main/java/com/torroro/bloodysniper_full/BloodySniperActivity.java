@@ -127,7 +127,9 @@ public class BloodySniperActivity extends BaseGameActivity implements BillingCon
 					.setNegativeButton(R.string.no, null).create();
 		}
 		if (id == DIALOG_SAVED_GAME) {
-			return new AlertDialog.Builder(this).setMessage(R.string.query_saved_game)
+			// Not cancelable: the menu's Play has already built a Game, which the Back key would
+			// otherwise pause from the menu.
+			return new AlertDialog.Builder(this).setMessage(R.string.query_saved_game).setCancelable(false)
 					.setPositiveButton(R.string.continue_game, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							startGame(false);
