@@ -48,8 +48,9 @@ public class LifeRectangle {
 	}
 	
 	/**
-	 * Scales both bars by pLife/life using their current widths, so repeated calls compound. The
-	 * life field must be set and nonzero first.
+	 * Scales both bars by pLife/life using their current widths, then keeps pLife as the life they
+	 * show, so each call leaves the bars at pLife's share of their full width. The life field must
+	 * be set and nonzero first.
 	 */
 	public LifeRectangle subtractLife(float pLife){
 		float widthLife = this.mRectLife.getWidth();
@@ -63,6 +64,7 @@ public class LifeRectangle {
 			widthLife = pLife*widthLife/this.life;
 			rectCircuit.setWidth(widthLifeWhite);
 			mRectLife.setWidth(widthLife);
+			this.life = pLife;
 		}
 		return this;
 	}

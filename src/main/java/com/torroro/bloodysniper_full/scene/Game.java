@@ -1370,6 +1370,9 @@ public class Game extends BaseScene {
 				}
 			}
 		}
+		// The spent bomb stops taking touches; detached, it would still catch them near the
+		// scene origin and set off the next bomb.
+		unregisterTouchArea(mBomb);
 		mBomb.detachChildren();
 		mBomb.detachSelf();
 		validateHPMonster();
