@@ -59,9 +59,19 @@ public class PlayTest extends GameHost {
 		touch(action, 890 + r.getWidth() / 2, 475 + r.getHeight() / 2);
 	}
 
-	/** Turns the colt about 24 degrees down: its sight then crosses every track at the fence. */
-	private void aimAtTheFence() {
-		hold(5, 500, res().gameUpDownTextureRegion.getTextureRegion(0), 560);
+	/**
+	 * Holds the down button until the colt points the given angle down. At the fence its sight
+	 * crosses a monster of track One from 10 to 27 degrees, Two from 15 to 35, Three from 27.5 to 40.
+	 */
+	private void aim(Game game, float degrees) {
+		Sprite colt = (Sprite) childAt(game, 100, 210);
+		ITextureRegion r = res().gameUpDownTextureRegion.getTextureRegion(0);
+		touch(MotionEvent.ACTION_DOWN, 5 + r.getWidth() / 2, 500 + r.getHeight() / 2);
+		for (int i = 0; colt.getRotation() < degrees; i++) {
+			assertTrue("the down button does not turn the colt", i < 200);
+			frames(16);
+		}
+		touch(MotionEvent.ACTION_UP, 5 + r.getWidth() / 2, 500 + r.getHeight() / 2);
 	}
 
 	/** Launches the game and presses Play on the menu, with no saved game. */
@@ -175,7 +185,7 @@ public class PlayTest extends GameHost {
 		Game game = newGame();
 		List<MonsterBase> wave = monsters(game);
 		float full = ParametrGame.MONSTER_HEALTH[0];
-		aimAtTheFence();
+		aim(game, 21);
 		attack(MotionEvent.ACTION_DOWN);
 		until("no monster was hit", 60000, () -> wave.stream().anyMatch(m -> m.getHealth() > 0 && m.getHealth() < full));
 		// A legless monster takes every hit as a head shot: the colt's damage times 1.25.
@@ -237,7 +247,7 @@ public class PlayTest extends GameHost {
 
 		// The minigun and the firegun heat up while firing, stop at full heat and cool once let go.
 		for (String weapon : new String[] {"minigun", "firegun"}) {
-			tapSprite(weapon == "minigun" ? 407 : 614, 0, weapon == "minigun" ? res().gameMinigunTextureRegion : res().gameFiregunTextureRegion);
+			tapSprite(weapon.equals("minigun") ? 407 : 614, 0, weapon.equals("minigun") ? res().gameMinigunTextureRegion : res().gameFiregunTextureRegion);
 			int before = stock(weapon);
 			attack(MotionEvent.ACTION_DOWN);
 			until(weapon + " did not overheat", 10000, () -> bar(game, 0) > 82.99f);
@@ -279,10 +289,18 @@ public class PlayTest extends GameHost {
 	@Test
 	public void clearingTheWaveSavesTheGameAndOpensTheUpgradeThenTheNextWave() {
 		Game game = newGame();
-		aimAtTheFence();
+		aim(game, 21);
 		attack(MotionEvent.ACTION_DOWN);
-		until("the wave was not cleared", 120000, () -> scene() != game);
-		attack(MotionEvent.ACTION_UP);
+		for (int t = 0; t < 600 && scene() == game; t++) {
+			frames(100);
+		}
+		if (scene() == game) {
+			// What is left stands at the fence on track Three, below the sight: aim lower.
+			attack(MotionEvent.ACTION_UP);
+			aim(game, 31);
+			attack(MotionEvent.ACTION_DOWN);
+			until("the wave was not cleared", 60000, () -> scene() != game);
+		}
 		assertTrue(scene() instanceof Upgrade);
 		assertEquals(2, activity.getAcheivements().getWave());
 		assertEquals(3 * ParametrGame.MONSTER_PRICE_CASH[0], coins() - 2000);
@@ -303,7 +321,7 @@ public class PlayTest extends GameHost {
 	public void losingEndsTheGameAndPlayAgainOrTheMenuStartAfresh() {
 		Game game = newGame();
 		long start = SystemClock.uptimeMillis();
-		aimAtTheFence();
+		aim(game, 21);
 		attack(MotionEvent.ACTION_DOWN);
 		until("no monster was killed", 60000, () -> activity.getAcheivements().getScore() > 0);
 		attack(MotionEvent.ACTION_UP);
