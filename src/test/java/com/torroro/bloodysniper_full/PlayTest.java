@@ -304,8 +304,11 @@ public class PlayTest extends GameHost {
 		assertTrue(scene() instanceof Upgrade);
 		assertEquals(2, activity.getAcheivements().getWave());
 		assertEquals(3 * ParametrGame.MONSTER_PRICE_CASH[0], coins() - 2000);
-		// Saved for the next game scene: time played, fence life and weapon.
+		// Saved for the next game scene: time played, fence life and weapon; and the wave and
+		// coins for the next launch.
 		SaveGame save = activity.getSaveGame().load();
+		assertEquals(2, save.getWave());
+		assertEquals(coins(), save.getCoins());
 		assertEquals(game.getTimeGame(), save.getTime());
 		assertEquals(bar(game, 1), save.getCountHP() * 76f / 800, 0.01f);
 		assertEquals(Sniper.TypeWeapon.Colt, save.getTypeWeapon());
