@@ -183,7 +183,6 @@ public class BloodySniperActivity extends BaseGameActivity implements BillingCon
 		runOnUpdateThread(new Runnable() {
 			public void run() {
 				mAcheivements.setCoins(mAcheivements.getCoins() + mBuyCoins);
-				mSaveGame.save().putCoins(mAcheivements.getCoins());
 				if (mBuyCoins == 2000) {
 					mSaveGame.save().putBuyCoins2000(true);
 				} else if (mBuyCoins == 5000) {

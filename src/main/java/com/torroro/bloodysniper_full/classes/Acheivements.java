@@ -10,7 +10,7 @@ public class Acheivements {
 
 	/**
 	 * Takes coins, score, player life and player wave from the saved game.
-	 * @param pSave the saved game to load from and later write defaults to
+	 * @param pSave the saved game to load from; every change is written back to it
 	 */
 	public Acheivements(SaveGame pSave){
 		coins = pSave.load().getCoins();
@@ -27,18 +27,21 @@ public class Acheivements {
 	}
 	public void setCoins(int coins) {
 		this.coins = coins;
+		this.mSaveGame.save().putCoins(coins);
 	}
 	public int getScore() {
 		return score;
 	}
 	public void setScore(int score) {
 		this.score = score;
+		this.mSaveGame.save().putScore(score);
 	}
 	public int getWave() {
 		return wave;
 	}
 	public void setWave(int wave) {
 		this.wave = wave;
+		this.mSaveGame.save().putWave(wave);
 	}
 	
 	/**
@@ -62,6 +65,7 @@ public class Acheivements {
 
 	public void setLife(int life) {
 		this.life = life;
+		this.mSaveGame.save().putLife(life);
 	}
 	
 }

@@ -84,7 +84,6 @@ public class FreeCoins extends BaseScene{
 						// the same 162.
 						convertToSprite(0, 0, mHaveYou, getBloodySniperActivity().getCreateResources().freeCoinsHaveYouTextureRegion, getBloodySniperActivity().getAcheivements().getCoins() + COINS_FACEBOOK, 5, false);
 						getBloodySniperActivity().getAcheivements().setCoins(getBloodySniperActivity().getAcheivements().getCoins() + COINS_FACEBOOK);
-						getBloodySniperActivity().getSaveGame().save().putCoins(getBloodySniperActivity().getAcheivements().getCoins());
 						// The claim is persisted before the dialog opens, so the reward is kept
 						// even if the dialog fails or is dismissed.
 						getBloodySniperActivity().getSaveGame().save().putFreeCoinsFacebook(true);
@@ -122,7 +121,6 @@ public class FreeCoins extends BaseScene{
 						mHaveYou.detachChildren();
 						convertToSprite(0, 0, mHaveYou, getBloodySniperActivity().getCreateResources().freeCoinsHaveYouTextureRegion, getBloodySniperActivity().getAcheivements().getCoins() + COINS_TWITTER, 5, false);
 						getBloodySniperActivity().getAcheivements().setCoins(getBloodySniperActivity().getAcheivements().getCoins() + COINS_TWITTER);
-						getBloodySniperActivity().getSaveGame().save().putCoins(getBloodySniperActivity().getAcheivements().getCoins());
 						getBloodySniperActivity().getSaveGame().save().putFreeCoinsTwitter(true);
 						mGetCoinsTwitter = true;
 						getBloodySniperActivity().runOnUiThread(new Runnable() {
@@ -158,7 +156,6 @@ public class FreeCoins extends BaseScene{
 							mHaveYou.detachChildren();
 							convertToSprite(0, 0, mHaveYou, getBloodySniperActivity().getCreateResources().freeCoinsHaveYouTextureRegion, getBloodySniperActivity().getAcheivements().getCoins() + COINS_MAIL, 5, false);
 							getBloodySniperActivity().getAcheivements().setCoins(getBloodySniperActivity().getAcheivements().getCoins() + COINS_MAIL);
-							getBloodySniperActivity().getSaveGame().save().putCoins(getBloodySniperActivity().getAcheivements().getCoins());
 							getBloodySniperActivity().getSaveGame().save().putFreeCoinsMail(true);
 							mGetCoinsMail = true;
 						} catch (Exception e) {

@@ -578,17 +578,7 @@ public class Game extends BaseScene {
 			convertToSprite(0, 0, mBombAmmunition,
 					getBloodySniperActivity().getCreateResources().gameNumberScreenTextureRegion, getBloodySniperActivity().getParametrUpgrade().getParametr("bomb").getAmmunition(), 4, false);
 		}
-		saveProgress();
 		getBloodySniperActivity().setNewGame(false);
-	}
-
-	/**
-	 * Saves the wave, coins and score that Acheivements reads back when the game starts again.
-	 */
-	private void saveProgress() {
-		getBloodySniperActivity().getSaveGame().save().putWave(getBloodySniperActivity().getAcheivements().getWave());
-		getBloodySniperActivity().getSaveGame().save().putCoins(getBloodySniperActivity().getAcheivements().getCoins());
-		getBloodySniperActivity().getSaveGame().save().putScore(getBloodySniperActivity().getAcheivements().getScore());
 	}
 
 	/**
@@ -2473,7 +2463,6 @@ public class Game extends BaseScene {
 					extraMethod();
 				}
 				getBloodySniperActivity().getAcheivements().setWave(getBloodySniperActivity().getAcheivements().getWave() + 1);
-				saveProgress();
 				showWave = true;
 				bomb = false;
 				for(int i = 0; i < monsterCount.length; i++){

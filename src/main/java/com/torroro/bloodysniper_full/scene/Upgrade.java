@@ -958,7 +958,6 @@ public class Upgrade extends BaseScene{
 												getBloodySniperActivity().getAcheivements().getLife()+1);
 										iconBullet.detachChildren();
 										convertToSprite(17, 30, iconBullet, getBloodySniperActivity().getCreateResources().upgradeNumsTextureRegion, getBloodySniperActivity().getAcheivements().getLife(), 0, false);
-										getBloodySniperActivity().getSaveGame().save().putLife(getBloodySniperActivity().getAcheivements().getLife());
 									} else {
 										getBloodySniperActivity().getParametrUpgrade().setParametr(WeaponSelected).setAmmunition(
 												getBloodySniperActivity().getParametrUpgrade().getParametr(WeaponSelected).getCountAmmunition()+
@@ -967,8 +966,6 @@ public class Upgrade extends BaseScene{
 										setAmmunition(WeaponSelected,false);
 										getBloodySniperActivity().getSaveGame().save().putAmmunition(getBloodySniperActivity().getParametrUpgrade().getAmmunitionList());
 									}
-									// A purchase is kept at once, so it outlasts the activity.
-									getBloodySniperActivity().getSaveGame().save().putCoins(getBloodySniperActivity().getAcheivements().getCoins());
 								}
 								return true;
 							} else {
@@ -1094,7 +1091,6 @@ public class Upgrade extends BaseScene{
 											getBloodySniperActivity().getAcheivements().getCoins()-
 											getBloodySniperActivity().getParametrUpgrade().getParametr(WeaponSelected).getCostUpgradeWeapon());
 									
-									getBloodySniperActivity().getSaveGame().save().putCoins(getBloodySniperActivity().getAcheivements().getCoins());
 									// A paid fence upgrade also resets the saved fence HP counter
 									// to 0.
 									if (WeaponSelected==SWITCH_WEAPON_FENCE) {
@@ -1187,7 +1183,6 @@ public class Upgrade extends BaseScene{
 				                    	getBloodySniperActivity().getParametrUpgrade().setParametr(WeaponSelected).setAmmunition(1);
 				                    }
 									getBloodySniperActivity().getSaveGame().save().putAmmunition(getBloodySniperActivity().getParametrUpgrade().getAmmunitionList());
-									getBloodySniperActivity().getSaveGame().save().putCoins(getBloodySniperActivity().getAcheivements().getCoins());
 									
 									setAmmunition(WeaponSelected, true);
 									
