@@ -560,25 +560,9 @@ public class Game extends BaseScene {
 	 * time and bomb state.
 	 */
 	private void savePlay() {
-		getBloodySniperActivity().getSaveGame().save().putTypeWeapon(mSniper.getTypeWeapon());
-		getBloodySniperActivity().getSaveGame().save().putCountHP(mCountHealth);
 		getBloodySniperActivity().getSaveGame().putMonsterAddRandom(monsterIndexList);
 		getBloodySniperActivity().getSaveGame().putMonster(monsterList, Game.this);
-		getBloodySniperActivity().getSaveGame().save().putTime(mTimeGame);
-		if(isBomb()) {
-			getBloodySniperActivity().getSaveGame().save().putPositionBombY( trackBombPosition.getY());
-			getBloodySniperActivity().getSaveGame().save().putPositionBombX( trackBombPosition.getX());
-			getBloodySniperActivity().getSaveGame().save().putBombView(true);
-		}else if(getBloodySniperActivity().getParametrUpgrade().getParametr("bomb").getVisibleWeapon()){
-			getBloodySniperActivity().getSaveGame().save().putBombView(false);
-			mWeaponBomb.setCurrentTileIndex(0);
-			getBloodySniperActivity().getParametrUpgrade().setParametr("bomb").setAmmunition(
-					getBloodySniperActivity().getParametrUpgrade().getParametr("bomb").getAmmunition());
-			mBombAmmunition.detachChildren();
-			convertToSprite(0, 0, mBombAmmunition,
-					getBloodySniperActivity().getCreateResources().gameNumberScreenTextureRegion, getBloodySniperActivity().getParametrUpgrade().getParametr("bomb").getAmmunition(), 4, false);
-		}
-		getBloodySniperActivity().setNewGame(false);
+		saveState();
 	}
 
 	/**
@@ -2495,6 +2479,16 @@ public class Game extends BaseScene {
 	 * before loadLevel builds the next wave.
 	 */
 	private void extraMethod() {
+		saveState();
+		Upgrade upgrade = new Upgrade(getBloodySniperActivity());
+		upgrade.onAddedToActivity();
+		ManagerScene.setScene(getBloodySniperActivity(), upgrade);
+	}
+
+	/**
+	 * Saves the weapon, wall HP, time and bomb state, without the monsters.
+	 */
+	private void saveState() {
 		getBloodySniperActivity().getSaveGame().save().putTypeWeapon(mSniper.getTypeWeapon());
 		getBloodySniperActivity().getSaveGame().save().putCountHP(mCountHealth);
 		getBloodySniperActivity().getSaveGame().save().putTime(mTimeGame);
@@ -2512,9 +2506,6 @@ public class Game extends BaseScene {
 					getBloodySniperActivity().getCreateResources().gameNumberScreenTextureRegion, getBloodySniperActivity().getParametrUpgrade().getParametr("bomb").getAmmunition(), 4, false);
 		}
 		getBloodySniperActivity().setNewGame(false);
-		Upgrade upgrade = new Upgrade(getBloodySniperActivity());
-		upgrade.onAddedToActivity();
-		ManagerScene.setScene(getBloodySniperActivity(), upgrade);
 	}
 
 	private float result(float pParam, float pResult){
