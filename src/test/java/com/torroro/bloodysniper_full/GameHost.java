@@ -9,11 +9,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torroro.bloodysniper_full.classes.CreateResources;
 import com.torroro.bloodysniper_full.scene.Menu;
 
 import java.time.Duration;
 
 import org.andengine.entity.scene.Scene;
+import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -88,5 +90,18 @@ public abstract class GameHost {
 	protected void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Taps the middle of a sprite placed at (x,y) with the region's size. */
+	protected void tapOn(float x, float y, ITextureRegion region) {
+		tap(x + region.getWidth() / 2, y + region.getHeight() / 2);
+	}
+
+	protected CreateResources res() {
+		return activity.getCreateResources();
+	}
+
+	protected int coins() {
+		return activity.getAcheivements().getCoins();
 	}
 }

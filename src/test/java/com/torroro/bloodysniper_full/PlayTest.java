@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.torroro.bloodysniper_full.classes.CreateResources;
 import com.torroro.bloodysniper_full.classes.ParametrGame;
 import com.torroro.bloodysniper_full.classes.SaveGame;
 import com.torroro.bloodysniper_full.object.MonsterBase;
@@ -39,14 +38,6 @@ import org.junit.Test;
  * a shot hits what the weapon's sight line crosses.
  */
 public class PlayTest extends GameHost {
-
-	private CreateResources res() {
-		return activity.getCreateResources();
-	}
-
-	private void tapSprite(float x, float y, ITextureRegion r) {
-		tap(x + r.getWidth() / 2, y + r.getHeight() / 2);
-	}
 
 	private void hold(float x, float y, ITextureRegion r, long millis) {
 		touch(MotionEvent.ACTION_DOWN, x + r.getWidth() / 2, y + r.getHeight() / 2);
@@ -77,7 +68,7 @@ public class PlayTest extends GameHost {
 	/** Launches the game and presses Play on the menu, with no saved game. */
 	private Game newGame() {
 		launch();
-		tapSprite(590, 135, res().menuPlayOffTextureRegion);
+		tapOn(590, 135, res().menuPlayOffTextureRegion);
 		assertTrue("Play did not open the game", scene() instanceof Game);
 		return (Game) scene();
 	}
@@ -132,10 +123,6 @@ public class PlayTest extends GameHost {
 
 	private int stock(String weapon) {
 		return activity.getParametrUpgrade().getParametr(weapon).getAmmunition();
-	}
-
-	private int coins() {
-		return activity.getAcheivements().getCoins();
 	}
 
 	/** Presses the bomb button, drags the bomb to (x, y) and lets go; returns the bomb's holder. */
@@ -226,7 +213,7 @@ public class PlayTest extends GameHost {
 		assertEquals(-60, colt.getRotation(), 1);
 		assertEquals(-40, head.getRotation(), 1);
 
-		tapSprite(300, 0, res().gameRifleTextureRegion);
+		tapOn(300, 0, res().gameRifleTextureRegion);
 		assertEquals(0, ((TiledSprite) childAt(game, 300, 0)).getCurrentTileIndex());
 		assertEquals(1, ((TiledSprite) childAt(game, 200, 0)).getCurrentTileIndex());
 		assertNotNull("the hero holds no rifle", childAt(game, 100, 207));
@@ -247,7 +234,7 @@ public class PlayTest extends GameHost {
 
 		// The minigun and the firegun heat up while firing, stop at full heat and cool once let go.
 		for (String weapon : new String[] {"minigun", "firegun"}) {
-			tapSprite(weapon.equals("minigun") ? 407 : 614, 0, weapon.equals("minigun") ? res().gameMinigunTextureRegion : res().gameFiregunTextureRegion);
+			tapOn(weapon.equals("minigun") ? 407 : 614, 0, weapon.equals("minigun") ? res().gameMinigunTextureRegion : res().gameFiregunTextureRegion);
 			int before = stock(weapon);
 			attack(MotionEvent.ACTION_DOWN);
 			until(weapon + " did not overheat", 10000, () -> bar(game, 0) > 82.99f);
@@ -313,7 +300,7 @@ public class PlayTest extends GameHost {
 		assertEquals(bar(game, 1), save.getCountHP() * 76f / 800, 0.01f);
 		assertEquals(Sniper.TypeWeapon.Colt, save.getTypeWeapon());
 
-		tapSprite(10, 10, res().generalBackTextureRegion.getTextureRegion(0));
+		tapOn(10, 10, res().generalBackTextureRegion.getTextureRegion(0));
 		assertTrue(scene() instanceof Game);
 		assertTrue("the time played did not go on", ((Game) scene()).getTimeGame() >= save.getTime());
 		frames(30000);
@@ -329,7 +316,7 @@ public class PlayTest extends GameHost {
 		until("no monster was killed", 60000, () -> activity.getAcheivements().getScore() > 0);
 		attack(MotionEvent.ACTION_UP);
 		int score = activity.getAcheivements().getScore();
-		tapSprite(300, 0, res().gameRifleTextureRegion);
+		tapOn(300, 0, res().gameRifleTextureRegion);
 		// The monsters at the fence wear its life down on the dashboard.
 		assertEquals(76, bar(game, 1), 0.01f);
 		frames(30000);
@@ -339,7 +326,7 @@ public class PlayTest extends GameHost {
 		until("no game over", 600000, () -> scene() instanceof Died);
 		Died died = (Died) scene();
 		assertEquals("time played", SystemClock.uptimeMillis() - start, ((Game) died.getChild(0)).getTimeGame(), 1000);
-		tapSprite(370, 431, res().gameOverSocialTextureRegion);
+		tapOn(370, 431, res().gameOverSocialTextureRegion);
 		Intent mail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(String.valueOf(score), mail.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals(2000, coins());
@@ -347,14 +334,14 @@ public class PlayTest extends GameHost {
 		assertEquals(2000, activity.getSaveGame().load().getCoins());
 		assertEquals(1, activity.getSaveGame().load().getWave());
 
-		tapSprite(460, 400, res().gameOverPlayTextureRegion);
+		tapOn(460, 400, res().gameOverPlayTextureRegion);
 		assertTrue(scene() instanceof Game);
 		assertNotNull("not the colt again", childAt(scene(), 100, 210));
 		assertEquals(0, ((TiledSprite) childAt(scene(), 200, 0)).getCurrentTileIndex());
 		assertEquals(3, activity.getAcheivements().getLife());
 
 		until("no second game over", 600000, () -> scene() instanceof Died);
-		tapSprite(610, 400, res().gameOverMenuTextureRegion);
+		tapOn(610, 400, res().gameOverMenuTextureRegion);
 		assertTrue(scene() instanceof Menu);
 	}
 }

@@ -4,28 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import com.torroro.bloodysniper_full.classes.CreateResources;
 import com.torroro.bloodysniper_full.scene.Upgrade;
 
 import java.lang.reflect.Field;
 
-import org.andengine.opengl.texture.region.ITextureRegion;
 
 /** Steps shared by the menu, pause, upgrade, coin and mail job tests. */
 public abstract class SceneJobsHost extends GameHost {
-
-	protected CreateResources res() {
-		return activity.getCreateResources();
-	}
-
-	/** Taps the middle of a sprite placed at (x,y) with the region's size. */
-	protected void tapOn(float x, float y, ITextureRegion region) {
-		tap(x + region.getWidth() / 2, y + region.getHeight() / 2);
-	}
-
-	protected int coins() {
-		return activity.getAcheivements().getCoins();
-	}
 
 	/** A private field of a scene, for what the stand-in engine cannot show otherwise. */
 	@SuppressWarnings("unchecked")
