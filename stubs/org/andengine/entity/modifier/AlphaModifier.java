@@ -30,6 +30,11 @@ public class AlphaModifier implements IEntityModifier {
 		pEntity.setAlpha(mFromAlpha + (mToAlpha - mFromAlpha) * mSecondsElapsed / mDuration);
 	}
 
+	/** A new modifier with the same duration and alphas and a clock of its own. */
+	public AlphaModifier deepCopy() {
+		return new AlphaModifier(mDuration, mFromAlpha, mToAlpha);
+	}
+
 	public boolean isFinished() {
 		return mSecondsElapsed >= mDuration;
 	}

@@ -62,9 +62,9 @@ public class RateModuleView extends View{
     		for( int i = 0; i < mButtons.length; i++ )
     		{
     			// On release, a click fires for every button under the finger, even if the press
-    			// started elsewhere. A button pressed but released outside itself stays activated.
+    			// started elsewhere. Every button is deactivated, wherever the finger was lifted.
+    			mButtons[i].setmActivated(false);
     			if ( mButtons[i].clicked(touchX, touchY) ){
-    				mButtons[i].setmActivated(false);
     				mButtonClickListener.onButtonClick(mButtons[i].getmButtonType());
     			}
     		}

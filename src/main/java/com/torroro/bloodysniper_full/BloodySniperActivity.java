@@ -93,6 +93,8 @@ public class BloodySniperActivity extends BaseGameActivity implements BillingCon
 	protected void onDestroy() {
 		BillingController.unregisterObserver(this);
 		Sound.mRelease();
+		// Frees the last game's players.
+		setGame(null);
 		super.onDestroy();
 	}
 
@@ -221,6 +223,10 @@ public class BloodySniperActivity extends BaseGameActivity implements BillingCon
 	}
 
 	public void setGame(Game pGame) {
+		// The game replaced is not shown again.
+		if (mGame != null) {
+			mGame.releasePlayers();
+		}
 		mGame = pGame;
 	}
 

@@ -92,6 +92,8 @@ public class PauseUpgradeTest extends SceneJobsHost {
 		}
 		tapOn(710, 390, res().upgradeLifeTextureRegion);
 		assertTrue(this.<Sprite>field(scene(), "weaponGeneralLife").isVisible());
+		// Buy, greyed for the fence that is not owned, is offered for a life that can be paid.
+		assertEquals(0, this.<TiledSprite>field(scene(), "weaponBuy").getCurrentTileIndex());
 
 		tapOn(550, 370, res().upgradeWeaponTextureRegion);
 		tapOn(190, 490, res().upgradeBuyTextureRegion);

@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.torroro.bloodysniper_full.classes.Counter;
+import com.torroro.bloodysniper_full.classes.LifeRectangle;
 import com.torroro.bloodysniper_full.classes.ParametrGame;
 import com.torroro.bloodysniper_full.classes.SaveGame;
 import com.torroro.bloodysniper_full.object.MonsterBase;
@@ -31,13 +34,14 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Issue 8: play from the start, driven by touches on the game's sprites and the engine's clock. The
  * sniper aims with the up and down buttons and fires the selected weapon with the attack button;
  * a shot hits what the weapon's sight line crosses.
  */
-public class PlayTest extends GameHost {
+public class PlayTest extends SceneJobsHost {
 
 	private void hold(float x, float y, ITextureRegion r, long millis) {
 		touch(MotionEvent.ACTION_DOWN, x + r.getWidth() / 2, y + r.getHeight() / 2);
@@ -154,9 +158,16 @@ public class PlayTest extends GameHost {
 		assertNotNull("no wave banner", banner);
 		assertTrue(banner.getChildCount() > 0);
 		assertEquals(0, monstersOnTracks());
+		Entity fog = childAt(scene(), 50, 200);
+		assertTrue("the far fog is the little one", ((Sprite) fog.getChild(1)).getWidth() > ((Sprite) fog.getChild(0)).getWidth());
+		// The banner fades in over 5 s, all of its parts at the same pace.
+		frames(2500);
+		for (int i = 0; i < banner.getChildCount(); i++) {
+			assertEquals(0.5f, ((Entity) banner.getChild(i)).getAlpha(), 0.05f);
+		}
 
 		// One monster every 3 to 5 s: after 20 s the whole wave walks in from the right.
-		frames(20000);
+		frames(17500);
 		assertNull("the banner stays", childAt(scene(), 430, 250));
 		int count = sum(ParametrGame.MONSTERS_LEVEL[0]);
 		assertEquals(count, monstersOnTracks());
@@ -165,6 +176,36 @@ public class PlayTest extends GameHost {
 		}
 		frames(10000);
 		assertEquals("more monsters than the wave has", count, monstersOnTracks());
+	}
+
+	@Test
+	public void aCounterCarriesTheFramesOvershootIntoItsNextPeriod() {
+		Counter counter = new Counter();
+		int[] fired = {0};
+		counter.addCounter("drink", 100, name -> fired[0]++);
+		counter.process(70);
+		counter.process(50);
+		assertEquals(1, fired[0]);
+		// 20 ms of that frame were already the next period's: 80 ms are left.
+		counter.process(79);
+		assertEquals(1, fired[0]);
+		counter.process(2);
+		assertEquals(2, fired[0]);
+	}
+
+	@Test
+	public void aLifeBarFadesInWholeOverTwoSeconds() {
+		Rectangle frame = new LifeRectangle(0, 0, 120, 8, null).applyEffect();
+		Entity inner = (Entity) frame.getChild(0);
+		Entity[] parts = {frame, inner, (Entity) inner.getChild(0)};
+		frame.onUpdate(1f);
+		for (Entity part : parts) {
+			assertEquals(0.5f, part.getAlpha(), 0.001f);
+		}
+		frame.onUpdate(1f);
+		for (Entity part : parts) {
+			assertEquals(1f, part.getAlpha(), 0.001f);
+		}
 	}
 
 	@Test
@@ -308,7 +349,7 @@ public class PlayTest extends GameHost {
 	}
 
 	@Test
-	public void losingEndsTheGameAndPlayAgainOrTheMenuStartAfresh() {
+	public void losingEndsTheGameAndPlayAgainOrTheMenuStartAfresh() throws Exception {
 		Game game = newGame();
 		long start = SystemClock.uptimeMillis();
 		aim(game, 21);
@@ -336,6 +377,10 @@ public class PlayTest extends GameHost {
 
 		tapOn(460, 400, res().gameOverPlayTextureRegion);
 		assertTrue(scene() instanceof Game);
+		// The game that was lost is not shown again: its weapons' looped sounds are freed.
+		for (String player : new String[] {"mPlayerMinigun", "mPlayerFiregun"}) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(this.<MediaPlayer>field(died.getChild(0), player)).getState());
+		}
 		assertNotNull("not the colt again", childAt(scene(), 100, 210));
 		assertEquals(0, ((TiledSprite) childAt(scene(), 200, 0)).getCurrentTileIndex());
 		assertEquals(3, activity.getAcheivements().getLife());

@@ -29,8 +29,8 @@ public final class Counter {
 			// counter left at exactly 0 waits one more frame.
 			if(this.mCurrentMsecs<0){
 				// Carries the overshoot into the next period. For example, with fullMsecs 100 and
-				// 30 remaining, a 50 ms frame makes it -20, and the reset gives 100 - (-20) = 120.
-				this.mCurrentMsecs = this.fullMsecs - this.mCurrentMsecs; //reset msecs incl delta overflow
+				// 30 remaining, a 50 ms frame makes it -20, and the reset gives 100 + (-20) = 80.
+				this.mCurrentMsecs = this.fullMsecs + this.mCurrentMsecs; //reset msecs incl delta overflow
 				if(this.callback!=null)this.callback.doAction(this.name);
 			}
 		}

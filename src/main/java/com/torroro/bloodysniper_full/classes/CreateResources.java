@@ -834,7 +834,7 @@ public class CreateResources {
 
 		gameFogLittleTextureRegion = createTiledTextureRegionFromAsset(
 				mTextureManager, mContext, 464, 55, "background/fog/fog1.png");
-		gameFogLittleTextureRegion = createTiledTextureRegionFromAsset(
+		gameFogBigTextureRegion = createTiledTextureRegionFromAsset(
 				mTextureManager, mContext, 681, 63, "background/fog/fog2.png");
 
 		gameShotTrace = createTiledTextureRegionFromAsset(mTextureManager,

@@ -69,12 +69,12 @@ public class LifeRectangle {
 		return this;
 	}
 	public Rectangle applyEffect() {
-		// The same fade-in modifier instance, alpha 0 to 1 over 2 seconds, is registered on all
-		// three rectangles.
+		// Each of the three rectangles fades in, alpha 0 to 1 over 2 seconds, with its own copy of
+		// the modifier, since one instance would be advanced by every rectangle it is on.
 		AlphaModifier modif = new AlphaModifier(2, 0, 1);
 		mRectLife.registerEntityModifier(modif);
-		rectCircuit.registerEntityModifier(modif);
-		rectLife.registerEntityModifier(modif);
+		rectCircuit.registerEntityModifier(modif.deepCopy());
+		rectLife.registerEntityModifier(modif.deepCopy());
 		return getRectLife();
 	}
 	public int getMillisecondShow() {

@@ -80,7 +80,15 @@ public class Sound {
 		return mSoundIsOn;
 	}
 
+	/**
+	 * Also stops whatever is still playing; a stopped loop may be started again once sound is
+	 * back on.
+	 */
 	public static void disableSounds() {
+		for (int i = 0; i < streamID.length; i++) {
+			mSoundPool.stop(streamID[i]);
+			sounds[i] = false;
+		}
 		mSoundIsOn = false;
 	}
 
@@ -103,7 +111,7 @@ public class Sound {
 
 	public static void playLoopedSound(int index) {
 		// sounds[index] guards against starting a second loop of the same sample; it is only
-		// cleared by stopLoopedSound.
+		// cleared by stopLoopedSound and disableSounds.
 		if (mSoundIsOn && !sounds[index]) {
 			int streamVolume = mAudioManager
 					.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -114,15 +122,12 @@ public class Sound {
 	}
 
 	public static void stopSound(int index) {
-		// When sound is disabled, stop is skipped, so anything already playing keeps playing.
-		if (mSoundIsOn)
-			mSoundPool.stop(streamID[index]);
+		// Stops whether or not sound is on, so nothing keeps playing once it is off.
+		mSoundPool.stop(streamID[index]);
 	}
 
 	public static void stopLoopedSound(int index) {
-		// Disabling sound first leaves sounds[index] true, so playLoopedSound will not restart the
-		// loop after re-enabling.
-		if (mSoundIsOn && sounds[index]) {
+		if (sounds[index]) {
 			mSoundPool.stop(streamID[index]);
 			sounds[index] = false;
 		}
@@ -158,8 +163,7 @@ public class Sound {
 
 	public static void stopSound(int... indexes) {
 		for (int i = 0; i < indexes.length; i++) {
-			if (mSoundIsOn)
-				mSoundPool.stop(streamID[indexes[i]]);
+			mSoundPool.stop(streamID[indexes[i]]);
 		}
 	}
 
@@ -172,7 +176,7 @@ public class Sound {
 
 	public static void stopLoopedSound(int... indexes) {
 		for (int i = 0; i < indexes.length; i++) {
-			if (mSoundIsOn && sounds[indexes[i]]){
+			if (sounds[indexes[i]]){
 				mSoundPool.stop(streamID[indexes[i]]);
 				sounds[indexes[i]] = false;
 			}

@@ -400,10 +400,10 @@ public class BatMonster extends MonsterBase {
 
 		if (graphicMonster != null) {
 			// Touching the fly threshold line is latched. From then on the bat dives instead of
-			// zigzagging, and it speeds up its animation to 40 ms per frame.
+			// zigzagging, and it speeds up its animation to 40 ms per frame, once.
 			if (collisionBodyRectangle.collidesWith(Game.LineThresholdFly)) {
+				if (!collisionThreshold) graphicMonster.animate(40);
 				collisionThreshold = true;
-				graphicMonster.animate(40);
 			}
 			if (collisionThreshold) {
 				// past the threshold the bat dives toward the sniper's head

@@ -303,8 +303,9 @@ public class BossBatMonster extends MonsterBase {
 		if (graphicMonster != null) {
 			// If the monster touches the threshold
 			if (collisionBodyRectangle.collidesWith(Game.LineThresholdFly)) {
+				// The faster animation starts once, at the first touch.
+				if (!collisionThreshold) graphicMonster.animate(40);
 				collisionThreshold = true;
-				graphicMonster.animate(40);
 			}
 			// If the monster has crossed the fly line
 			if (collisionThreshold) {

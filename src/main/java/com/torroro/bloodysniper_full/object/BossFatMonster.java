@@ -316,7 +316,6 @@ public class BossFatMonster extends MonsterBase
 			if(getActionLastMonster() == Action.HeadShot)
 			{
 				pY = pY + 20;
-				yOffset1 = 20;
 			}
 			
 			graphicMonster = new AnimatedSprite(pX,  pY, getActivity().getCreateResources().zombieBigBodyshot, getActivity().getVertexBufferObjectManager());
@@ -400,6 +399,7 @@ public class BossFatMonster extends MonsterBase
 			break;
 		case FireShot:
 			
+			if(getActionLastMonster() == Action.HeadShot)pY = pY + 20;
 			graphicMonster = new AnimatedSprite(pX,  pY, getActivity().getCreateResources().zombieBigFireshot, getActivity().getVertexBufferObjectManager());
 			
 			// While a bomb is active, its damage applies instead of the fire weapon's. Fire damage

@@ -220,6 +220,8 @@ public class BossFraddyMonster extends MonsterBase {
                 // This mirrors the -40 shift that the attack sprite uses.
                 if (getActionLastMonster() == Action.Attack) {
                     pX += 40;
+                } else if (getActionLastMonster() == Action.HeadShot) {
+                    pY += 20;
                 }
                 graphicMonster = new AnimatedSprite(pX, pY, getActivity().getCreateResources().zombieFraddyFireshot, getActivity().getVertexBufferObjectManager());
                 // The bomb damage is used while the scene reports a bomb. Otherwise the firegun
@@ -548,10 +550,10 @@ public class BossFraddyMonster extends MonsterBase {
                         }
                         break;
                     case Three:
-                        if (Sound.isSound()) {
-                            Sound.playSound(1);
-                        }
                         if (collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())) {
+                            if (Sound.isSound()) {
+                                Sound.playSound(1);
+                            }
                             getScene().setStopedGame(true);
                             startDeadSniper();
                         } else {

@@ -372,6 +372,9 @@ public class BossLeglessMonster extends MonsterBase {
                     xDisplacementBarrier = -20.0f;
                 }    else if (getActionLastMonster() == Action.FireShot) {
                     xDisplacementBarrier = -20.0f;
+                }    else if (getActionLastMonster() == Action.HeadShot) {
+                    // Undoes the headshot's 50-unit lift, as Walk does.
+                    pY += (10.0f*5.0f);
                 }
                 graphicMonster = new AnimatedSprite(pX,pY,getActivity().getCreateResources().zombieCreepFireshot,getActivity()
                         .getVertexBufferObjectManager());

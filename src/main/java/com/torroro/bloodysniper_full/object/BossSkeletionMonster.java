@@ -174,9 +174,8 @@ public class BossSkeletionMonster extends MonsterBase {
 				(graphicMonster.getWidth()*30)/graphicMonster.getWidth(),
 				(graphicMonster.getHeight()*30)/graphicMonster.getHeight(),
 				this.getActivity().getVertexBufferObjectManager());
-		// In addMonster the barrier is built but not attached to the sprite, so its position
-		// follows only its own local coordinates until replaceMonster rebuilds and attaches it.
 		collisionBarrier.setAlpha(0);
+		graphicMonster.attachChild(collisionBarrier);
 		
 		graphicMonster.animate(50);
 		// Scale 1.3 is applied after the child boxes are attached, so they scale with the sprite.
@@ -323,6 +322,7 @@ public class BossSkeletionMonster extends MonsterBase {
 				setActionLastMonster(Action.FireDead);
 				break;
 			case FireShot:
+				if(getActionLastMonster() == Action.HeadShot) pY = pY + 20;
 				graphicMonster = new AnimatedSprite(pX,pY,
 						this.getActivity().getCreateResources().zombieSkeletonFirehsot,
 						this.getActivity().getVertexBufferObjectManager());  
@@ -412,12 +412,12 @@ public class BossSkeletionMonster extends MonsterBase {
 					float damageGun = getActivity().getParametrUpgrade().getParametr(getSniper().convertTypeWeaponToString()).getDamage();
 					float damageGunIncrease = damageGun * ParametrGame.WEAPON_DAMAGE_INCREASE_VALUE[0];
 					// A head shot deals 1.25x the weapon's damage. Colt and Rifle first add their
-					// bonus from the table at index 0 or 3; for example damage 40 with a bonus of
+					// bonus from the table at index 0 or 1; for example damage 40 with a bonus of
 					// 0.5 gives (40+20)*1.25 = 75.
 					setHealth(getHealth() - (damageGun + damageGunIncrease)*1.25f);			
 				} else if (getSniper().getTypeWeapon() == Sniper.TypeWeapon.Rifle) {
 					float damageGun = getActivity().getParametrUpgrade().getParametr(getSniper().convertTypeWeaponToString()).getDamage();
-					float damageGunIncrease = damageGun * ParametrGame.WEAPON_DAMAGE_INCREASE_VALUE[3];
+					float damageGunIncrease = damageGun * ParametrGame.WEAPON_DAMAGE_INCREASE_VALUE[1];
 					setHealth(getHealth() - (damageGun + damageGunIncrease)*1.25f);
 				} else {
 					setHealth(getHealth() - (getActivity().getParametrUpgrade().getParametr(getSniper().convertTypeWeaponToString()).getDamage())*1.25f);

@@ -283,7 +283,6 @@ public class FatMonster extends MonsterBase {
                 if (getActionLastMonster() == Action.HeadShot) {
 
                     pY += 20.0f;
-                    collisionPlusYBarrier = 20.0f;
                 }
 
                 graphicMonster = new AnimatedSprite(pX, pY,
@@ -455,6 +454,10 @@ public class FatMonster extends MonsterBase {
                 setActionLastMonster(Action.HeadShot);
                 break;
             case FireShot:
+                if (getActionLastMonster() == Action.HeadShot) {
+
+                    pY += 20.0f;
+                }
                 graphicMonster = new AnimatedSprite(pX, pY,
                         getActivity().getCreateResources().zombieBigFireshot,
                         getActivity().getVertexBufferObjectManager());

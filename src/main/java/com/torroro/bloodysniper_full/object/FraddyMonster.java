@@ -193,7 +193,7 @@ public class FraddyMonster extends MonsterBase {
 				// down before attacking.
 				pY += 20;
 				pX -= 40;
-				pDisplacementX = 40;
+				pDisplacementX = -40;
 				pPosRectangleX = 40;
 				pPosRectangleY = 0;
 			}else if(getActionLastMonster() == Action.FireShot) {
@@ -281,6 +281,8 @@ public class FraddyMonster extends MonsterBase {
 				// Leaving the attack frame undoes the 40 left shift applied when the attack
 				// started.
 				pX += 40;
+			}else if(getActionLastMonster() == Action.HeadShot) {
+				pY += 20;
 			}
 			graphicMonster = new AnimatedSprite(pX, pY, getActivity().getCreateResources().zombieFraddyFireshot, getActivity().getVertexBufferObjectManager());
 			// An active bomb uses bomb damage. Otherwise the fire gun's upgraded damage applies.

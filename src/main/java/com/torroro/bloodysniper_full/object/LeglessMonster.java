@@ -236,6 +236,10 @@ public class LeglessMonster extends MonsterBase{
 					pY += 25;
 					xDisplacementBarrier = -20;
 				}
+				if(getActionLastMonster() == Action.HeadShot){
+					// Undoes the 50 unit lift of the head shot, as Walk does.
+					pY += 50;
+				}
 				
 				graphicMonster = new AnimatedSprite(pX, pY, getActivity().getCreateResources().zombieCreepFireshot, getActivity().getVertexBufferObjectManager());
 				
@@ -349,10 +353,17 @@ public class LeglessMonster extends MonsterBase{
 					@Override
 					public void onAnimationFinished(final AnimatedSprite pAnimatedSprite) {
 						getScene().setStopedGame(false);
-						if (!collisionBarrier.collidesWith(Game.LineWall))
-							replaceMonster(Action.Walk);
-						else
-							replaceMonster(Action.Attack);
+						// Replaced on the update thread, as after a fire hit: the sprite that is
+						// playing is detached.
+						getActivity().runOnUpdateThread(new Runnable() {
+								@Override
+								public void run() {
+									if (!collisionBarrier.collidesWith(Game.LineWall))
+										replaceMonster(Action.Walk);
+									else
+										replaceMonster(Action.Attack);
+								}
+						});
 						pauseMove = false;
 					}
 				});

@@ -310,6 +310,9 @@ public class SkeletionMonster extends MonsterBase {
 			setActionLastMonster(Action.FireDead);
 			break;
 		case FireShot:
+			if (getActionLastMonster() == Action.HeadShot) {
+				pY = pY + 20;
+			}
 			graphicMonster = new AnimatedSprite(pX, pY, getActivity().getCreateResources().zombieSkeletonFirehsot,
 					getActivity().getVertexBufferObjectManager());
 
@@ -406,7 +409,7 @@ public class SkeletionMonster extends MonsterBase {
 				if (getSniper().getTypeWeapon() == Sniper.TypeWeapon.Rifle) {
 					setHealth(getHealth()
 							- (getActivity().getParametrUpgrade().getParametr(getSniper().convertTypeWeaponToString()).getDamage()
-									* (ParametrGame.WEAPON_DAMAGE_INCREASE_VALUE[3] + 1f) * 1.25f));
+									* (ParametrGame.WEAPON_DAMAGE_INCREASE_VALUE[1] + 1f) * 1.25f));
 				}
 				else {
 					// Other weapons get only the 1.25 headshot factor, with no weapon bonus.

@@ -117,9 +117,8 @@ public class BaseScene extends Scene  {
 			pOstatok=num%10;
 			num=num/10;
 			Sprite pRect=new Sprite(x, y, pTextureRegion.getTextureRegion(pOstatok), getBloodySniperActivity().getVertexBufferObjectManager());
-			// One modifier instance is registered on every digit sprite, so they all share the
-			// same modifier state.
-			pRect.registerEntityModifier(pModif);
+			// Every digit sprite gets its own copy of the modifier, so they all fade at its pace.
+			pRect.registerEntityModifier(pModif.deepCopy());
 			mSprite.add(pRect);
 			mPoint+=(int)(pTextureRegion.getTextureRegion(pOstatok).getWidth());
 			count++;
@@ -127,7 +126,7 @@ public class BaseScene extends Scene  {
 		}
 		for(int i=count;i<pFloor;i++){
 			Sprite pRect=new Sprite(x, y, pTextureRegion.getTextureRegion(0), getBloodySniperActivity().getVertexBufferObjectManager());
-			pRect.registerEntityModifier(pModif);
+			pRect.registerEntityModifier(pModif.deepCopy());
 			mSprite.add(pRect);
 			mPoint+=(int)(pTextureRegion.getTextureRegion(pOstatok).getWidth());
 		}
@@ -136,9 +135,11 @@ public class BaseScene extends Scene  {
 				Sprite pRect=new Sprite(x, y, pTextureRegion.getTextureRegion(10), getBloodySniperActivity().getVertexBufferObjectManager()){
 					@Override
 					public void registerEntityModifier(IEntityModifier pEntityModifier) {
+						super.registerEntityModifier(pEntityModifier);
 						pEntityModifier=pModif;
 					}
 				};
+				pRect.registerEntityModifier(pModif.deepCopy());
 				mSprite.add(pRect);
 				mPoint+=(int)(pTextureRegion.getTextureRegion(10).getWidth());
 			}else{
@@ -149,6 +150,7 @@ public class BaseScene extends Scene  {
 						pEntityModifier=pModif;
 					}
 				};
+				pPlus.registerEntityModifier(pModif.deepCopy());
 				mSprite.add(pPlus);
 				mPoint+=(int)(pTextureRegion.getTextureRegion(11).getWidth());
 			}

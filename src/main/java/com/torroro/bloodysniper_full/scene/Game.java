@@ -52,13 +52,11 @@ public class Game extends BaseScene {
 		this.setBloodySniperActivity(pActivity);
 		getBloodySniperActivity().setGame(Game.this);
 
-		// The players are replaced by MediaPlayer.create. The looped sounds are paused rather than
-		// released during play.
-		mPlayerMinigun = new MediaPlayer();
+		// The looped sounds are paused rather than released during play; releasePlayers frees
+		// them once the game is over.
 		mPlayerMinigun  = MediaPlayer.create(getBloodySniperActivity(),R.raw.minigun_medium);
 		mPlayerMinigun.setLooping(true);
 
-		mPlayerFiregun = new MediaPlayer();
 		mPlayerFiregun  = MediaPlayer.create(getBloodySniperActivity(),R.raw.firerun);
 		mPlayerFiregun.setLooping(true);
 
@@ -732,7 +730,7 @@ public class Game extends BaseScene {
 		if(showWave){
 
 			// The banner fades in over 5 seconds. The wave number and the level's monster total
-			// are drawn with the same modifier.
+			// are drawn with copies of the same modifier.
 			final AlphaModifier modif = new AlphaModifier(5, 0, 1);
 			mWave = new Entity(430, 250);
 			Sprite waveSprite = new Sprite(0, 0, getBloodySniperActivity().getCreateResources()
@@ -749,7 +747,7 @@ public class Game extends BaseScene {
 					getCreateResources().gameMonstersTextureRegion, getBloodySniperActivity()
 					.getVertexBufferObjectManager()
 			);
-			mcount.registerEntityModifier(modif);
+			mcount.registerEntityModifier(modif.deepCopy());
 			mWave.attachChild(mcount);
 			mWave.attachChild(waveSprite);
 			convertToSprite(mcount.getWidth() * 140 / mcount.getWidth(),
@@ -1677,7 +1675,7 @@ public class Game extends BaseScene {
 				getBloodySniperActivity().getCreateResources().gameFogLittleTextureRegion,
 				getBloodySniperActivity().getVertexBufferObjectManager());
 		fogBig = new Sprite(0, fogEntity.getY() *100 / fogEntity.getY(),
-				getBloodySniperActivity().getCreateResources().gameFogLittleTextureRegion,
+				getBloodySniperActivity().getCreateResources().gameFogBigTextureRegion,
 				getBloodySniperActivity().getVertexBufferObjectManager());
 		fogEntity.attachChild(fogLittle);
 		fogEntity.attachChild(fogBig);
@@ -1822,6 +1820,15 @@ public class Game extends BaseScene {
 	public void setStopedGame(boolean stopedGame) {
 		this.stopedGame = stopedGame;
 	}
+	/**
+	 * Frees the looped weapon sounds' players: the activity calls it when another game takes this
+	 * one's place, or when it is destroyed.
+	 */
+	public void releasePlayers() {
+		mPlayerMinigun.release();
+		mPlayerFiregun.release();
+	}
+
 	/**
 	 * Pausing stops updates through stopedGame and lets each monster handle its own pause.
 	 */

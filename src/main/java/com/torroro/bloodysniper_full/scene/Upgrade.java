@@ -102,11 +102,8 @@ public class Upgrade extends BaseScene{
 					clickedSprite(getBloodySniperActivity().getCreateResources().upgradeGetCoinsTextureRegion.getTextureRegion(0), 3);
 					clickedSprite(getBloodySniperActivity().getCreateResources().generalBackTextureRegion.getTextureRegion(0), 2);
 
-					 // The colt is reset only when the selected item is affordable. This differs
-					 // from the transparent box handler below, which always resets it.
-					 if (getBloodySniperActivity().getAcheivements().getCoins()>=
-							 getBloodySniperActivity().getParametrUpgrade().getParametr(WeaponSelected).getCostUpgradeWeapon()) 
-					 {weaponColt.setCurrentTileIndex(0);} 
+					 // The colt goes back to frame 0, its released frame.
+					 weaponColt.setCurrentTileIndex(0);
 					// Weapon tiles come in pairs in the shared atlas: an even index is the normal
 					// frame and the next odd index is the pressed frame. For example, rifle uses
 					// 2/3 and bomb uses 10/11.
@@ -166,7 +163,7 @@ public class Upgrade extends BaseScene{
 		transpSprite=new Sprite(5, 5,getBloodySniperActivity().getCreateResources().upgradeTranspTextureRegion, getBloodySniperActivity().getVertexBufferObjectManager())
 		{
 			// Same release-reset as the background, for taps on the left panel. Unlike the
-			// background, it always resets the colt and leaves weaponLife alone.
+			// background, it leaves weaponLife alone.
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -687,12 +684,12 @@ public class Upgrade extends BaseScene{
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// The fence's pressed frame is one above its level frame: 13, 15 or 17. The click
-				// sound plays only in the Null/One case.
+				// sound plays at every level.
 				if (pSceneTouchEvent.isActionDown()){
+					if (Sound.isSound()) Sound.playSound(6);
 					if (getBloodySniperActivity().getParametrUpgrade().getParametr(SWITCH_WEAPON_FENCE).getLevel()
 							== ParametrUpgrade.Level.One || getBloodySniperActivity().getParametrUpgrade().getParametr(SWITCH_WEAPON_FENCE).getLevel()
 							== ParametrUpgrade.Level.Null) {
-						if (Sound.isSound()) Sound.playSound(6);
 						weaponFence.setCurrentTileIndex(13);
 					} else {
 						if (getBloodySniperActivity().getParametrUpgrade().getParametr(SWITCH_WEAPON_FENCE).getLevel()
@@ -818,9 +815,11 @@ public class Upgrade extends BaseScene{
 					weaponUpgrade.setVisible(false);
 					
 					// A life costs a flat 1000 coins. Buy is greyed (frame 2) when the player has
-					// less, or already has 5 or more lives.
+					// less, or already has 5 or more lives, and offered (frame 0) otherwise.
 					if (getBloodySniperActivity().getAcheivements().getCoins()<1000 || getBloodySniperActivity().getAcheivements().getLife()>=5){
 						weaponBuy.setCurrentTileIndex(2);
+					} else {
+						weaponBuy.setCurrentTileIndex(0);
 					}
 					
 					weaponBuy.setVisible(true);
