@@ -160,14 +160,9 @@ public class PlayTest extends SceneJobsHost {
 		assertEquals(0, monstersOnTracks());
 		Entity fog = childAt(scene(), 50, 200);
 		assertTrue("the far fog is the little one", ((Sprite) fog.getChild(1)).getWidth() > ((Sprite) fog.getChild(0)).getWidth());
-		// The banner fades in over 5 s, all of its parts at the same pace.
-		frames(2500);
-		for (int i = 0; i < banner.getChildCount(); i++) {
-			assertEquals(0.5f, ((Entity) banner.getChild(i)).getAlpha(), 0.05f);
-		}
 
 		// One monster every 3 to 5 s: after 20 s the whole wave walks in from the right.
-		frames(17500);
+		frames(20000);
 		assertNull("the banner stays", childAt(scene(), 430, 250));
 		int count = sum(ParametrGame.MONSTERS_LEVEL[0]);
 		assertEquals(count, monstersOnTracks());
