@@ -3,6 +3,7 @@ package com.torroro.bloodysniper_full;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,8 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torroro.bloodysniper_full.classes.CreateResources;
+import com.torroro.bloodysniper_full.classes.Sound;
 import com.torroro.bloodysniper_full.scene.Menu;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.andengine.entity.scene.Scene;
@@ -95,6 +98,13 @@ public abstract class GameHost {
 	/** Taps the middle of a sprite placed at (x,y) with the region's size. */
 	protected void tapOn(float x, float y, ITextureRegion region) {
 		tap(x + region.getWidth() / 2, y + region.getHeight() / 2);
+	}
+
+	/** The game's sound pool, whose plays the host records. */
+	protected static SoundPool pool() throws Exception {
+		Field field = Sound.class.getDeclaredField("mSoundPool");
+		field.setAccessible(true);
+		return (SoundPool) field.get(null);
 	}
 
 	protected CreateResources res() {

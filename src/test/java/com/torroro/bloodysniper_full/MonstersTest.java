@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.media.SoundPool;
-
-import com.torroro.bloodysniper_full.classes.Sound;
 import com.torroro.bloodysniper_full.object.BossFatMonster;
 import com.torroro.bloodysniper_full.object.BossFraddyMonster;
 import com.torroro.bloodysniper_full.object.BossLeglessMonster;
@@ -35,15 +32,9 @@ public class MonstersTest extends SceneJobsHost {
 		return monster;
 	}
 
-	private void newGame() {
-		launch();
-		tapOn(590, 135, res().menuPlayOffTextureRegion);
-		game = (Game) scene();
-	}
-
 	@Test
 	public void aMonsterHitInTheHeadAndThenByFireWalksOnAtItsOwnHeight() throws Exception {
-		newGame();
+		game = newGame();
 		MonsterBase[] monsters = {new LeglessMonster(activity, game), new SkeletionMonster(activity, game),
 				new FraddyMonster(activity, game), new FatMonster(activity, game), new BossLeglessMonster(activity, game),
 				new BossSkeletionMonster(activity, game), new BossFraddyMonster(activity, game), new BossFatMonster(activity, game)};
@@ -59,7 +50,7 @@ public class MonstersTest extends SceneJobsHost {
 
 	@Test
 	public void aMonsterHitInTheHeadAttacksWithItsHitBoxesWhereItsBodyIs() throws Exception {
-		newGame();
+		game = newGame();
 		FraddyMonster walked = spawn(new FraddyMonster(activity, game), Track.One);
 		walked.replaceMonster(Action.Attack);
 		FraddyMonster shot = spawn(new FraddyMonster(activity, game), Track.One);
@@ -72,7 +63,7 @@ public class MonstersTest extends SceneJobsHost {
 
 	@Test
 	public void aBossSkeletonWalksUpToTheFenceAndAttacksIt() throws Exception {
-		newGame();
+		game = newGame();
 		BossSkeletionMonster boss = spawn(new BossSkeletionMonster(activity, game), Track.One);
 		for (int i = 0; i < 2000 && boss.getActionLastMonster() != Action.Attack; i++) {
 			boss.process(40);
@@ -82,10 +73,10 @@ public class MonstersTest extends SceneJobsHost {
 
 	@Test
 	public void aBossPastTheBrokenFenceScreamsOnlyWhenItReachesTheSniper() throws Exception {
-		newGame();
+		game = newGame();
 		Game.LineWall = null;
 		BossFraddyMonster boss = spawn(new BossFraddyMonster(activity, game), Track.Three);
-		ShadowSoundPool pool = shadowOf(this.<SoundPool>field(new Sound(), "mSoundPool"));
+		ShadowSoundPool pool = shadowOf(pool());
 		pool.clearPlayed();
 		for (int i = 0; i < 5000 && !boss.isStopProcess(); i++) {
 			boss.process(40);

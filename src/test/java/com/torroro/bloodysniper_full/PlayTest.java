@@ -69,14 +69,6 @@ public class PlayTest extends SceneJobsHost {
 		touch(MotionEvent.ACTION_UP, 5 + r.getWidth() / 2, 500 + r.getHeight() / 2);
 	}
 
-	/** Launches the game and presses Play on the menu, with no saved game. */
-	private Game newGame() {
-		launch();
-		tapOn(590, 135, res().menuPlayOffTextureRegion);
-		assertTrue("Play did not open the game", scene() instanceof Game);
-		return (Game) scene();
-	}
-
 	/** Runs the engine in 100 ms steps until the condition holds, failing after the given time. */
 	private void until(String failure, long millis, BooleanSupplier condition) {
 		for (long t = 0; !condition.getAsBoolean(); t += 100) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.torroro.bloodysniper_full.scene.Game;
 import com.torroro.bloodysniper_full.scene.Upgrade;
 
 import java.lang.reflect.Field;
@@ -18,6 +19,14 @@ public abstract class SceneJobsHost extends GameHost {
 		Field f = owner.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return (T) f.get(owner);
+	}
+
+	/** Launches the game and presses Play on the menu, with no saved game. */
+	protected Game newGame() {
+		launch();
+		tapOn(590, 135, res().menuPlayOffTextureRegion);
+		assertTrue("Play did not open the game", scene() instanceof Game);
+		return (Game) scene();
 	}
 
 	/**

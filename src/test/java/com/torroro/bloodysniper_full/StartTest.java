@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.media.SoundPool;
 import android.view.KeyEvent;
 
 import com.torroro.bloodysniper_full.classes.Sound;
@@ -16,7 +15,6 @@ import com.torroro.bloodysniper_full.scene.Info;
 import com.torroro.bloodysniper_full.scene.Menu;
 import com.torroro.bloodysniper_full.scene.Preloader;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,12 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The start and the menu's own jobs. */
 public class StartTest extends GameHost {
-
-	private static SoundPool pool() throws Exception {
-		Field field = Sound.class.getDeclaredField("mSoundPool");
-		field.setAccessible(true);
-		return (SoundPool) field.get(null);
-	}
 
 	/** Taps the middle of the current scene's child number index. */
 	private void tapChild(int index) {
