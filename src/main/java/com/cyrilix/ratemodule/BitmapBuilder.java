@@ -18,7 +18,7 @@ public class BitmapBuilder {
 	public static Bitmap getBitmapFromAssets(Activity activity, String path,
 			int[] size) {
 		AssetManager assets = activity.getAssets();
-		Bitmap b = null;
+		Bitmap bitmap = null;
 		InputStream istream = null;
 		boolean failed = false;
 		try {
@@ -28,7 +28,7 @@ public class BitmapBuilder {
 			// size back into them.
 			options.outWidth = size[0];
 			options.outHeight = size[1];
-			b = BitmapFactory.decodeStream(istream, null, options);
+			bitmap = BitmapFactory.decodeStream(istream, null, options);
 		} catch (IOException ex) {
 			failed = true;
 		} finally {
@@ -43,9 +43,9 @@ public class BitmapBuilder {
 
 		}
 		if (failed)
-			b = null;
+			bitmap = null;
 		
-		return b;
+		return bitmap;
 	}
 
 	/**
@@ -71,12 +71,12 @@ public class BitmapBuilder {
 			}
 			// The picture is already scaled here, but the centre terms cancel. The net result is
 			// position times ratio, so x 220 becomes 275.
-			buttons[i].getmPosition()[0] = (int) ((float) (buttons[i]
+			buttons[i].getmPosition()[0] = (int) ((buttons[i]
 					.getmPosition()[0] + buttons[i].getmPictures()[0]
 					.getWidth() * 0.5F)
 					* xRatio - buttons[i].getmPictures()[0].getWidth() * 0.5F
 					* xRatio);
-			buttons[i].getmPosition()[1] = (int) ((float) (buttons[i]
+			buttons[i].getmPosition()[1] = (int) ((buttons[i]
 					.getmPosition()[1] + buttons[i].getmPictures()[0]
 					.getHeight() * 0.5F)
 					* yRatio - buttons[i].getmPictures()[0].getHeight() * 0.5F

@@ -38,26 +38,26 @@ public class RateModule {
 	 * @param source Select market. Possible values: google / amazon / nook
 	 * @param callback Define callbacks that can be triggered during lifecycle of this dialog
 	 */
-	public RateModule(Activity mActivity, boolean isRateModuleDialog, int frequency, String customMessage, String appPackageName, String source, IRateModuleListener callback){
+	public RateModule(Activity activity, boolean isRateModuleDialog, int frequency, String customMessage, String appPackageName, String source, IRateModuleListener callback){
 		this.appPackageName = appPackageName; // package name
 		this.currentMarket = source; // google / amazon / nook
 		this.listener = callback;
 		// Creating Settings resets the static flags, loads the stored values for this version and
 		// saves them back. It must run before the static Settings calls below, which read the
 		// fields it fills.
-		Settings settings = new Settings(mActivity);
+		Settings settings = new Settings(activity);
 		// These two calls only read the static flags; their results are discarded.
 		settings.isShowFirstTime();
 		settings.isNeedToShowRateModule();
 		// nextInt(100) yields 0..99 and the test is <=, so frequency 100 always passes, frequency
 		// 0 passes about 1 time in 100, and a negative frequency never passes.
-		int valueToShowTheDialog = Settings.R.nextInt(100);
+		int valueToShowTheDialog = Settings.random.nextInt(100);
 		if( valueToShowTheDialog <= frequency ){
 			if ( isRateModuleDialog ){
 				// The very first eligible run never shows the dialog; it only clears showFirstTime
 				// so a later run can show it.
 				if ( Settings.isNeedToShowRateModule() && Settings.isShowFirstTime() == false ){
-					rateModuleDialog = new RateModuleDialog( mActivity );
+					rateModuleDialog = new RateModuleDialog( activity );
 					showRateModuleDialog();
 				}else{
 					// Only this built-in dialog branch clears showFirstTime. The custom branch has
@@ -71,10 +71,10 @@ public class RateModule {
 				if ( Settings.isNeedToShowRateModule() && Settings.isShowFirstTime() == false ){
 					// Passing null makes the dialog fall back to its default text.
 					if ( customMessage == null ){
-						customRateModuleDialog = new CustomRateModuleDialog(mActivity, null);
+						customRateModuleDialog = new CustomRateModuleDialog(activity, null);
 						showCustomRateModuleDialog();
 					}else{
-						customRateModuleDialog = new CustomRateModuleDialog(mActivity, customMessage);
+						customRateModuleDialog = new CustomRateModuleDialog(activity, customMessage);
 						showCustomRateModuleDialog();
 					}
 				}
@@ -218,9 +218,9 @@ public class RateModule {
 		private FrameLayout mLayout;
 		private Activity mActivity;
 	    private Button[] mbuttons;		
-		public RateModuleDialog(Activity a) {
-			super(a, android.R.style.Theme_Panel );
-			mActivity = a;
+		public RateModuleDialog(Activity activity) {
+			super(activity, android.R.style.Theme_Panel );
+			mActivity = activity;
 	    	setCancelable(false); 
 	    	setCanceledOnTouchOutside(false);
 	    	// Must run before scaling, because it fills mbuttons, which scaleForCurrentDevice then
@@ -259,7 +259,7 @@ public class RateModule {
 
 	    	// The background uses the same image for both states, so pressing it changes nothing
 	    	// on screen.
-	    	Bitmap[] mBg = { BitmapBuilder.getBitmapFromAssets( mActivity, "img/rate/rate_bg.png", Consts.RATE_BG_SIZE), BitmapBuilder.getBitmapFromAssets( mActivity, "img/rate/rate_bg.png", Consts.RATE_BG_SIZE) };	    
+	    	Bitmap[] mBg = { BitmapBuilder.getBitmapFromAssets( mActivity, Consts.RATE_BG, Consts.RATE_BG_SIZE), BitmapBuilder.getBitmapFromAssets( mActivity, Consts.RATE_BG, Consts.RATE_BG_SIZE) };	    
 	    	Bitmap[] mBtnRateIt = { BitmapBuilder.getBitmapFromAssets( mActivity, Consts.RATE_RATEIT[0], Consts.RATE_RATEIT_SIZE), BitmapBuilder.getBitmapFromAssets( mActivity, Consts.RATE_RATEIT[1], Consts.RATE_RATEIT_SIZE) };
 	    	Bitmap[] mBtnSkip = { BitmapBuilder.getBitmapFromAssets( mActivity, Consts.RATE_SKIP[0], Consts.RATE_SKIP_SIZE), BitmapBuilder.getBitmapFromAssets( mActivity, Consts.RATE_SKIP[1], Consts.RATE_SKIP_SIZE) };
 	    	// The never button is sized with RATE_SKIP_SIZE, so it must match the skip button's
@@ -276,22 +276,22 @@ public class RateModule {
 
 		// implements IButtonClickListener
 		@Override
-		public void onButtonClick(ButtonType mButtonType) {
+		public void onButtonClick(ButtonType buttonType) {
 			// Compares names with == rather than equals. This relies on name() returning the
 			// enum's interned constant string.
-			if ( mButtonType.name() == "SKIP" ){
+			if ( buttonType.name() == "SKIP" ){
 				listener.onRateDismiss();
 				RateModuleDialog.this.dismiss();
 				listener.onSkipClick();
 			}
-			if ( mButtonType.name() == "NEVER_SHOW" ){
+			if ( buttonType.name() == "NEVER_SHOW" ){
 				Settings.setNeedToShowRateModule(false);
 				Settings.saveSettings();
 				listener.onRateDismiss();
 				RateModuleDialog.this.dismiss();
 				listener.onNeverShowAgainClick();
 			}			
-			if ( mButtonType.name() == "RATE" ){
+			if ( buttonType.name() == "RATE" ){
 				listener.onRateDismiss();
 				Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
 				if ( currentMarket.equalsIgnoreCase("google") ){

@@ -13,12 +13,12 @@ public class RateModuleView extends View{
 	private Activity mActivity;
 	private IButtonClickListener mButtonClickListener;
 	
-	public RateModuleView( Context context, Activity activity, Button[] mButtons, IButtonClickListener mButtonClickListener) {
+	public RateModuleView( Context context, Activity activity, Button[] buttons, IButtonClickListener buttonClickListener) {
 		super(context);
 		this.mActivity = activity;
 		mContext = context;
-		this.mButtons = mButtons;
-		this.mButtonClickListener = mButtonClickListener;
+		this.mButtons = buttons;
+		this.mButtonClickListener = buttonClickListener;
 	}
     
     @Override
@@ -37,7 +37,7 @@ public class RateModuleView extends View{
         DisplayMetrics displaymetrics = new DisplayMetrics();
         ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);    	
 		float t = 0;	        	        
-        super.setMeasuredDimension((int)((Math.round(displaymetrics.widthPixels-t))), (displaymetrics.heightPixels));
+        super.setMeasuredDimension(Math.round(displaymetrics.widthPixels-t), (displaymetrics.heightPixels));
     }
     
     @Override

@@ -15,17 +15,17 @@ import java.util.Random;
 public class Settings {
 	private static boolean needToShowRateModule;
 	private static boolean showFirstTime;
-	public static Random R;
+	public static Random random;
 	public static String currentVersion;
 	private static Activity mActivity;
-	public Settings(Activity mActivity){
+	public Settings(Activity activity){
 		// Each construction replaces the shared Random instance.
-		R = new Random();
+		random = new Random();
 		needToShowRateModule = true;
 		showFirstTime = true;
-		Settings.mActivity = mActivity;
+		Settings.mActivity = activity;
 		try {
-			PackageInfo pInfo = mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), 0);
+			PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
 			currentVersion = pInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
@@ -36,7 +36,7 @@ public class Settings {
 	}
 	
 	private void loadSettings(){
-		SharedPreferences settings = mActivity.getPreferences(0);
+		SharedPreferences settings = mActivity.getPreferences(Activity.MODE_PRIVATE);
 		try {
 			// Keys carry the version name as a suffix, for example "showFirstTime1.2". If the
 			// version lookup failed, the suffix is "null".
@@ -52,7 +52,7 @@ public class Settings {
 	 * this throws.
 	 */
 	public static void saveSettings(){
-		SharedPreferences settings = mActivity.getPreferences(0);
+		SharedPreferences settings = mActivity.getPreferences(Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("needToShowRateModule"+currentVersion, needToShowRateModule);
 		editor.putBoolean("showFirstTime"+currentVersion, showFirstTime);

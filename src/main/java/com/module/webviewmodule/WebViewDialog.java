@@ -86,7 +86,7 @@ public class WebViewDialog extends Dialog {
 		webView = new WebView(context);
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setHorizontalScrollBarEnabled(false);
-		webView.setWebViewClient(new CurrentWebView());
+		webView.setWebViewClient(new CurrentWebViewClient());
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.loadUrl(url);
@@ -98,7 +98,7 @@ public class WebViewDialog extends Dialog {
 	 * Keeps navigation inside the dialog and ties the spinner and the close button to page
 	 * loading.
 	 */
-	private class CurrentWebView extends WebViewClient {
+	private class CurrentWebViewClient extends WebViewClient {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
