@@ -27,8 +27,8 @@ public class BatMonster extends MonsterBase {
 
 	private boolean collisionThreshold;
 
-	private float y = 0f, x = 0f, moveZigZazYMax = 0f, moveZigZagYMin = 0f;
-	private boolean flagZigZag = false;
+	private float y = 0f, x = 0f, zigZagTopY = 0f, zigZagBottomY = 0f;
+	private boolean zigZagMovingUp = false;
 	private boolean stopProcess;
 
 	public BatMonster(BloodySniperActivity activity, Scene pScene) {
@@ -73,10 +73,10 @@ public class BatMonster extends MonsterBase {
 					getActivity().getVertexBufferObjectManager());
 			break;
 		}
-		moveZigZazYMax = graphicMonster.getY();
+		zigZagTopY = graphicMonster.getY();
 		// Added rather than subtracted because screen y grows downward, so the zigzag spans 60px
 		// below the spawn height.
-		moveZigZagYMin = moveZigZazYMax + 60f;
+		zigZagBottomY = zigZagTopY + 60f;
 		setTrack(pTrack);
 		setTypeMonster(3);
 		setScore(ParametrGame.MONSTER_PRICE_SCORE[3]);
@@ -144,7 +144,7 @@ public class BatMonster extends MonsterBase {
 					.getCreateResources().zombieBatDead,
 					getActivity().getVertexBufferObjectManager());
 			if (Sound.isSound()) {
-				Sound.playSound(18);
+				Sound.playSound(Sound.SOUND_MONSTER_BAT_DEATH);
 			}
 
 			// Non-looping death animation. On finish the sprite removes itself through the update
@@ -191,7 +191,7 @@ public class BatMonster extends MonsterBase {
 					.getCreateResources().zombieBatFiredead,
 					getActivity().getVertexBufferObjectManager());
 			if (Sound.isSound()) {
-				Sound.playSound(18);
+				Sound.playSound(Sound.SOUND_MONSTER_BAT_DEATH);
 			}
 
 			graphicMonster.animate(50, false, new IAnimationListener() {
@@ -236,7 +236,7 @@ public class BatMonster extends MonsterBase {
 					getActivity().getVertexBufferObjectManager());
 
 			// The bomb and the fire gun share the FireShot action; only the damage source differs.
-			if (((Game) getScene()).isBomb()) {
+			if (getScene().isBomb()) {
 				setHealth(getHealth()
 						- getActivity()
 								.getParametrUpgrade()
@@ -254,7 +254,7 @@ public class BatMonster extends MonsterBase {
 			lifeRectangle.subtractLife(getHealth());
 			graphicMonster.attachChild(lifeRectangle.applyEffect());
 			if (Sound.isSound()) {
-				Sound.playSound(19);
+				Sound.playSound(Sound.SOUND_MONSTER_BAT);
 			}
 			// Movement pauses while the hit animation plays. When it finishes, the bat is swapped
 			// back to Walk on the update thread and the game is unstopped.
@@ -282,7 +282,7 @@ public class BatMonster extends MonsterBase {
 
 				@Override
 				public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-					((Game) getScene()).setStopedGame(false);
+					getScene().setStopedGame(false);
 					getActivity().runOnUpdateThread(new Runnable() {
 
 						@Override
@@ -335,7 +335,7 @@ public class BatMonster extends MonsterBase {
 			lifeRectangle.subtractLife(getHealth());
 			graphicMonster.attachChild(lifeRectangle.applyEffect());
 			if (Sound.isSound()) {
-				Sound.playSound(19);
+				Sound.playSound(Sound.SOUND_MONSTER_BAT);
 			}
 			graphicMonster.animate(50, false, new IAnimationListener() {
 
@@ -361,7 +361,7 @@ public class BatMonster extends MonsterBase {
 
 				@Override
 				public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-					((Game) getScene()).setStopedGame(false);
+					getScene().setStopedGame(false);
 					getActivity().runOnUpdateThread(new Runnable() {
 
 						@Override
@@ -412,9 +412,9 @@ public class BatMonster extends MonsterBase {
 					if (collisionBodyRectangle.collidesWith(getSniper()
 							.getGraphicHeadSniper())) {
 						if (Sound.isSound()) {
-							Sound.playSound(1);
+							Sound.playSound(Sound.SOUND_MAN_DEATH);
 						}
-						((Game) this.getScene()).setStopedGame(true);
+						this.getScene().setStopedGame(true);
 						startDeadSniper();
 					} else {
 						y = graphicMonster.getY()
@@ -427,9 +427,9 @@ public class BatMonster extends MonsterBase {
 					if (collisionBodyRectangle.collidesWith(getSniper()
 							.getGraphicHeadSniper())) {
 						if (Sound.isSound()) {
-							Sound.playSound(1);
+							Sound.playSound(Sound.SOUND_MAN_DEATH);
 						}
-						((Game) this.getScene()).setStopedGame(true);
+						this.getScene().setStopedGame(true);
 						startDeadSniper();
 					} else {
 						y = graphicMonster.getY()
@@ -442,9 +442,9 @@ public class BatMonster extends MonsterBase {
 					if (collisionBodyRectangle.collidesWith(getSniper()
 							.getGraphicHeadSniper())) {
 						if (Sound.isSound()) {
-							Sound.playSound(1);
+							Sound.playSound(Sound.SOUND_MAN_DEATH);
 						}
-						((Game) this.getScene()).setStopedGame(true);
+						this.getScene().setStopedGame(true);
 						startDeadSniper();
 					} else {
 						y = graphicMonster.getY()
@@ -457,16 +457,16 @@ public class BatMonster extends MonsterBase {
 				graphicMonster.setPosition(x, y);
 			} else {
 				// zigzag between the start height and 60px below it
-				if (y < moveZigZagYMin && !flagZigZag) {
+				if (y < zigZagBottomY && !zigZagMovingUp) {
 					Log.v("Move down", "Moving down");
 					y = graphicMonster.getY() + msecs * getSpeedMovement();
 				} else {
-					flagZigZag = true;
-					if (y > moveZigZazYMax) {
+					zigZagMovingUp = true;
+					if (y > zigZagTopY) {
 						Log.v("Move up", "Moving up");
 						y = graphicMonster.getY() - msecs * getSpeedMovement();
 					} else
-						flagZigZag = false;
+						zigZagMovingUp = false;
 				}
 				x = graphicMonster.getX() - msecs * getSpeedMovement();
 
@@ -479,12 +479,12 @@ public class BatMonster extends MonsterBase {
 					float xPos = graphicMonster.getX() - 50f, yPos = graphicMonster
 							.getY() - 60f;
 					stopProcess = true;
-					AnimatedSprite sprt = new AnimatedSprite(xPos, yPos,
+					AnimatedSprite wallBreak = new AnimatedSprite(xPos, yPos,
 							getActivity().getCreateResources().gameWallLightBreak,
 							getActivity().getVertexBufferObjectManager());
 					// The wall-break effect removes itself on the update thread when its single
 					// run ends.
-					sprt.animate(50, false, new IAnimationListener() {
+					wallBreak.animate(50, false, new IAnimationListener() {
 
 						@Override
 						public void onAnimationStarted(
@@ -520,7 +520,7 @@ public class BatMonster extends MonsterBase {
 							});
 						}
 					});
-					getScene().addEntity(sprt);
+					getScene().addEntity(wallBreak);
 				}
 			}
 		}

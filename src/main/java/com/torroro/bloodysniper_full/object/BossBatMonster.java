@@ -30,10 +30,10 @@ public class BossBatMonster extends MonsterBase {
 	private float y = 0;
 	private float x = 0;
 
-	private float moveZigZazYMax = 0;
-	private float moveZigZagYMin = 0;
+	private float zigZagTopY = 0;
+	private float zigZagBottomY = 0;
 
-	private boolean flagZigZag = false;
+	private boolean zigZagMovingUp = false;
 	private boolean collisionThreshold;
 	private boolean stopProcess;
 
@@ -55,26 +55,26 @@ public class BossBatMonster extends MonsterBase {
 	public void addMonster(Track pTrack) {
 		switch (pTrack) {
 			case One:
-				graphicMonster = new AnimatedSprite(POSITION_TRACK_GENERAL_X, POSITION_TRACK_ONE_Y, ((BloodySniperActivity) getActivity())
-						.getCreateResources().zombieBatMove, ((BloodySniperActivity) getActivity()).getVertexBufferObjectManager());
+				graphicMonster = new AnimatedSprite(POSITION_TRACK_GENERAL_X, POSITION_TRACK_ONE_Y, getActivity()
+						.getCreateResources().zombieBatMove, getActivity().getVertexBufferObjectManager());
 				break;
 			case Two:
-				graphicMonster = new AnimatedSprite(POSITION_TRACK_GENERAL_X, POSITION_TRACK_TWO_Y, ((BloodySniperActivity) getActivity())
-						.getCreateResources().zombieBatMove, ((BloodySniperActivity) getActivity()).getVertexBufferObjectManager());
+				graphicMonster = new AnimatedSprite(POSITION_TRACK_GENERAL_X, POSITION_TRACK_TWO_Y, getActivity()
+						.getCreateResources().zombieBatMove, getActivity().getVertexBufferObjectManager());
 				break;
 			case Three:
-				graphicMonster = new AnimatedSprite(POSITION_TRACK_GENERAL_X, POSITION_TRACK_THREE_Y, ((BloodySniperActivity) getActivity())
-						.getCreateResources().zombieBatMove, ((BloodySniperActivity) getActivity()).getVertexBufferObjectManager());
+				graphicMonster = new AnimatedSprite(POSITION_TRACK_GENERAL_X, POSITION_TRACK_THREE_Y, getActivity()
+						.getCreateResources().zombieBatMove, getActivity().getVertexBufferObjectManager());
 				break;
 			case Four:
-				graphicMonster = new AnimatedSprite(POSITION_TRACK_GENERAL_X, POSITION_TRACK_FOUR_Y, ((BloodySniperActivity) getActivity())
-						.getCreateResources().zombieBatMove, ((BloodySniperActivity) getActivity()).getVertexBufferObjectManager());
+				graphicMonster = new AnimatedSprite(POSITION_TRACK_GENERAL_X, POSITION_TRACK_FOUR_Y, getActivity()
+						.getCreateResources().zombieBatMove, getActivity().getVertexBufferObjectManager());
 				break;
 		}
-		// The zig-zag band runs from the spawn Y down 40 units; the names are inverted, since the
-		// "Max" field holds the smaller (upper) Y and "Min" the larger one.
-		moveZigZazYMax = graphicMonster.getY();
-		moveZigZagYMin = graphicMonster.getY() + 40;
+		// The zig-zag band runs from the spawn Y down 40 units: zigZagTopY holds the smaller (upper)
+		// Y and zigZagBottomY the larger one.
+		zigZagTopY = graphicMonster.getY();
+		zigZagBottomY = graphicMonster.getY() + 40;
 		graphicMonster.setScale(1.3f);
 		setTrack(pTrack);
 		setTypeMonster(8);
@@ -85,18 +85,18 @@ public class BossBatMonster extends MonsterBase {
 		// The 10 * w / w pattern always reduces to the literal 10 (and 10 for height), so the bar
 		// sits at a fixed offset of 10,10 in sprite-local units regardless of texture size; the
 		// same holds for the collision box below.
-		lifeRectangle = new LifeRectangle(10 * graphicMonster.getWidth() / graphicMonster.getWidth(), 10 * graphicMonster.getHeight() / graphicMonster.getHeight(), 120, 8, ((BloodySniperActivity) getActivity()).getVertexBufferObjectManager());
+		lifeRectangle = new LifeRectangle(10 * graphicMonster.getWidth() / graphicMonster.getWidth(), 10 * graphicMonster.getHeight() / graphicMonster.getHeight(), 120, 8, getActivity().getVertexBufferObjectManager());
 		// If the game will not be loaded
 		if (!SaveGame.STATUS_SAVE) {
 			// Health grows 2% of base per wave after the first: with base 100 and wave 6 this
 			// gives 100 + 2 * 5 = 110. Skipped when a save is being restored so the loaded health
 			// is kept.
-			setHealth(ParametrGame.MONSTER_HEALTH[8] + (ParametrGame.MONSTER_HEALTH[8] * 0.02f) * (((BloodySniperActivity) getActivity()).getAcheivements().getWave() - 1));
+			setHealth(ParametrGame.MONSTER_HEALTH[8] + (ParametrGame.MONSTER_HEALTH[8] * 0.02f) * (getActivity().getAcheivements().getWave() - 1));
 		}
 		// The bar's maximum is set with the same wave formula even on load, so a restored
 		// monster's bar is scaled against the full wave health, not the saved value.
-		lifeRectangle.setLife(ParametrGame.MONSTER_HEALTH[8] + (ParametrGame.MONSTER_HEALTH[8] * 0.02f) * (((BloodySniperActivity) getActivity()).getAcheivements().getWave() - 1));
-		collisionBodyRectangle = new Rectangle(5 * graphicMonster.getWidth() / graphicMonster.getWidth(), 10 * graphicMonster.getHeight() / graphicMonster.getHeight(), 125 * graphicMonster.getWidth() / graphicMonster.getWidth(), 80 * graphicMonster.getHeight() / graphicMonster.getHeight(), ((BloodySniperActivity) getActivity())
+		lifeRectangle.setLife(ParametrGame.MONSTER_HEALTH[8] + (ParametrGame.MONSTER_HEALTH[8] * 0.02f) * (getActivity().getAcheivements().getWave() - 1));
+		collisionBodyRectangle = new Rectangle(5 * graphicMonster.getWidth() / graphicMonster.getWidth(), 10 * graphicMonster.getHeight() / graphicMonster.getHeight(), 125 * graphicMonster.getWidth() / graphicMonster.getWidth(), 80 * graphicMonster.getHeight() / graphicMonster.getHeight(), getActivity()
 				.getVertexBufferObjectManager());
 		collisionBodyRectangle.setAlpha(0);
 		graphicMonster.attachChild(collisionBodyRectangle);
@@ -114,14 +114,14 @@ public class BossBatMonster extends MonsterBase {
 		graphicMonster.detachSelf();
 		switch (pAction) {
 			case Walk:
-				graphicMonster = new AnimatedSprite(pX, pY, ((BloodySniperActivity) getActivity()).getCreateResources().zombieBatMove, ((BloodySniperActivity) getActivity()).getVertexBufferObjectManager());
+				graphicMonster = new AnimatedSprite(pX, pY, getActivity().getCreateResources().zombieBatMove, getActivity().getVertexBufferObjectManager());
 				graphicMonster.animate(70);
 				break;
 			case Dead:
-				graphicMonster = new AnimatedSprite(pX, pY, ((BloodySniperActivity) getActivity()).getCreateResources().zombieBatDead, ((BloodySniperActivity) getActivity()).getVertexBufferObjectManager());
+				graphicMonster = new AnimatedSprite(pX, pY, getActivity().getCreateResources().zombieBatDead, getActivity().getVertexBufferObjectManager());
 				// Play sound
 				if (Sound.isSound()) {
-					Sound.playSound(18);
+					Sound.playSound(Sound.SOUND_MONSTER_BAT_DEATH);
 				}
 				graphicMonster.animate(50, false, new IAnimationListener() {
 
@@ -139,7 +139,7 @@ public class BossBatMonster extends MonsterBase {
 
 					@Override
 					public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-						((BloodySniperActivity) getActivity()).runOnUpdateThread(new Runnable() {
+						getActivity().runOnUpdateThread(new Runnable() {
 							@Override
 							public void run() {
 								pAnimatedSprite.detachSelf();
@@ -150,10 +150,10 @@ public class BossBatMonster extends MonsterBase {
 				break;
 			case FireDead:
 				// The fire-death frames are drawn 15 units higher to line up with the walk frames.
-				graphicMonster = new AnimatedSprite(pX, pY - 15, ((BloodySniperActivity) getActivity()).getCreateResources().zombieBatFiredead, ((BloodySniperActivity) getActivity()).getVertexBufferObjectManager());
+				graphicMonster = new AnimatedSprite(pX, pY - 15, getActivity().getCreateResources().zombieBatFiredead, getActivity().getVertexBufferObjectManager());
 				// Play sound
 				if (Sound.isSound()) {
-					Sound.playSound(18);
+					Sound.playSound(Sound.SOUND_MONSTER_BAT_DEATH);
 				}
 				graphicMonster.animate(50, false, new IAnimationListener() {
 
@@ -171,7 +171,7 @@ public class BossBatMonster extends MonsterBase {
 
 					@Override
 					public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-						((BloodySniperActivity) getActivity()).runOnUpdateThread(new Runnable() {
+						getActivity().runOnUpdateThread(new Runnable() {
 							@Override
 							public void run() {
 								pAnimatedSprite.detachSelf();
@@ -181,13 +181,13 @@ public class BossBatMonster extends MonsterBase {
 				});
 				break;
 			case FireShot:
-				graphicMonster = new AnimatedSprite(pX, pY, ((BloodySniperActivity) getActivity()).getCreateResources().zombieBatFireshot, ((BloodySniperActivity) getActivity()).getVertexBufferObjectManager());
+				graphicMonster = new AnimatedSprite(pX, pY, getActivity().getCreateResources().zombieBatFireshot, getActivity().getVertexBufferObjectManager());
 				// A bomb hit and a firegun hit share this animation; the scene's bomb flag decides
 				// which upgrade's damage is applied.
 				if (getScene().isBomb()) {
-					setHealth(getHealth() - ((BloodySniperActivity) getActivity()).getParametrUpgrade().getParametr("bomb").getDamage());
+					setHealth(getHealth() - getActivity().getParametrUpgrade().getParametr("bomb").getDamage());
 				} else {
-					setHealth(getHealth() - ((BloodySniperActivity) getActivity()).getParametrUpgrade().getParametr("firegun").getDamage());
+					setHealth(getHealth() - getActivity().getParametrUpgrade().getParametr("firegun").getDamage());
 				}
 				// Health is subtracted before the bar is updated, so the bar receives the already
 				// reduced value.
@@ -195,7 +195,7 @@ public class BossBatMonster extends MonsterBase {
 				graphicMonster.attachChild(lifeRectangle.applyEffect());
 				// Play sound
 				if (Sound.isSound()) {
-					Sound.playSound(19);
+					Sound.playSound(Sound.SOUND_MONSTER_BAT);
 				}
 				graphicMonster.animate(100, false, new IAnimationListener() {
 
@@ -219,7 +219,7 @@ public class BossBatMonster extends MonsterBase {
 						// Any game stop raised while this hit played is cleared before the walk
 						// sprite is restored.
 						getScene().setStopedGame(false);
-						((BloodySniperActivity) getActivity()).runOnUpdateThread(new Runnable() {
+						getActivity().runOnUpdateThread(new Runnable() {
 							@Override
 							public void run() {
 								// Swapping back to the walk sprite runs on the update thread,
@@ -234,23 +234,23 @@ public class BossBatMonster extends MonsterBase {
 				setActionLastMonster(Action.FireShot);
 				break;
 			case HeadShot:
-				graphicMonster = new AnimatedSprite(pX, pY, ((BloodySniperActivity) getActivity()).getCreateResources().zombieBatHeatshot, ((BloodySniperActivity) getActivity()).getVertexBufferObjectManager());
+				graphicMonster = new AnimatedSprite(pX, pY, getActivity().getCreateResources().zombieBatHeatshot, getActivity().getVertexBufferObjectManager());
 				// Head shots deal 1.25x damage; the rifle gets an extra bonus multiplier and the
 				// pee gun a reduction, taken from the weapon tables.
 				if (getSniper().getTypeWeapon() == TypeWeapon.Rifle) {
-					setHealth(getHealth() - ((BloodySniperActivity) getActivity()).getParametrUpgrade().getParametr(getSniper().convertTypeWeaponToString()).getDamage()
+					setHealth(getHealth() - getActivity().getParametrUpgrade().getParametr(getSniper().convertTypeWeaponToString()).getDamage()
 							* (ParametrGame.WEAPON_DAMAGE_INCREASE_VALUE[1] + 1.0f) * 1.25f);
 				} else if (getSniper().getTypeWeapon() == TypeWeapon.Peegun) {
-					setHealth(getHealth() - ((BloodySniperActivity) getActivity()).getParametrUpgrade().getParametr(getSniper().convertTypeWeaponToString()).getDamage()
+					setHealth(getHealth() - getActivity().getParametrUpgrade().getParametr(getSniper().convertTypeWeaponToString()).getDamage()
 							* (1.0f - ParametrGame.WEAPON_DAMAGE_DECREASE_VALUE[3]) * 1.25f);
 				} else {
-					setHealth(getHealth() - ((BloodySniperActivity) getActivity()).getParametrUpgrade().getParametr(getSniper().convertTypeWeaponToString()).getDamage() * 1.25f);
+					setHealth(getHealth() - getActivity().getParametrUpgrade().getParametr(getSniper().convertTypeWeaponToString()).getDamage() * 1.25f);
 				}
 				lifeRectangle.subtractLife(getHealth());
 				graphicMonster.attachChild(lifeRectangle.applyEffect());
 				// Play sound
 				if (Sound.isSound()) {
-					Sound.playSound(19);
+					Sound.playSound(Sound.SOUND_MONSTER_BAT);
 				}
 				graphicMonster.animate(50, false, new IAnimationListener() {
 
@@ -270,7 +270,7 @@ public class BossBatMonster extends MonsterBase {
 					@Override
 					public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
 						getScene().setStopedGame(false);
-						((BloodySniperActivity) getActivity()).runOnUpdateThread(new Runnable() {
+						getActivity().runOnUpdateThread(new Runnable() {
 							@Override
 							public void run() {
 								replaceMonster(Action.Walk);
@@ -282,7 +282,7 @@ public class BossBatMonster extends MonsterBase {
 				break;
 		}
 		collisionBodyRectangle = new Rectangle(5 * graphicMonster.getWidth() / graphicMonster.getWidth(), 10 * graphicMonster.getHeight() / graphicMonster.getHeight(), 125 * graphicMonster.getWidth() / graphicMonster.getWidth(), 80
-				* graphicMonster.getHeight() / graphicMonster.getHeight(), ((BloodySniperActivity) getActivity()).getVertexBufferObjectManager());
+				* graphicMonster.getHeight() / graphicMonster.getHeight(), getActivity().getVertexBufferObjectManager());
 		collisionBodyRectangle.setAlpha(0);
 		graphicMonster.attachChild(collisionBodyRectangle);
 		// Scale is applied after building the collision box so the box scales with its parent
@@ -317,7 +317,7 @@ public class BossBatMonster extends MonsterBase {
 						if (collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())) {
 							// Play sound
 							if (Sound.isSound()) {
-								Sound.playSound(1);
+								Sound.playSound(Sound.SOUND_MAN_DEATH);
 							}
 							// Stop the game
 							getScene().setStopedGame(true);
@@ -331,7 +331,7 @@ public class BossBatMonster extends MonsterBase {
 						if (collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())) {
 							// Play sound
 							if (Sound.isSound()) {
-								Sound.playSound(1);
+								Sound.playSound(Sound.SOUND_MAN_DEATH);
 							}
 							// Stop the game
 							getScene().setStopedGame(true);
@@ -345,7 +345,7 @@ public class BossBatMonster extends MonsterBase {
 						if (collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())) {
 							// Play sound
 							if (Sound.isSound()) {
-								Sound.playSound(1);
+								Sound.playSound(Sound.SOUND_MAN_DEATH);
 							}
 							// Stop the game
 							getScene().setStopedGame(true);
@@ -360,16 +360,16 @@ public class BossBatMonster extends MonsterBase {
 			} else {
 				// Zig-zag: descend until y reaches the lower bound, then climb back to the spawn
 				// Y, then repeat. y starts at 0, so the first frame always moves down.
-				if ((y < moveZigZagYMin) && !flagZigZag) {
+				if ((y < zigZagBottomY) && !zigZagMovingUp) {
 					Log.v("Move down", "Moving down");
 					y = graphicMonster.getY() + mseconds * getSpeedMovement();
 				} else {
-					flagZigZag = true;
-					if (y > moveZigZazYMax) {
+					zigZagMovingUp = true;
+					if (y > zigZagTopY) {
 						Log.v("Move up", "Moving up");
 						y = graphicMonster.getY() - mseconds * getSpeedMovement();
 					} else {
-						flagZigZag = false;
+						zigZagMovingUp = false;
 					}
 				}
 				x = graphicMonster.getX() - mseconds * getSpeedMovement();
@@ -384,9 +384,9 @@ public class BossBatMonster extends MonsterBase {
 					final float yPos = graphicMonster.getY()-60;
 					stopProcess = true;
 					// Display effect on the wall
-					final AnimatedSprite sprt = new AnimatedSprite(xPos, yPos, ((BloodySniperActivity) getActivity()).getCreateResources().gameWallLightBreak, ((BloodySniperActivity) getActivity())
+					final AnimatedSprite wallBreak = new AnimatedSprite(xPos, yPos, getActivity().getCreateResources().gameWallLightBreak, getActivity()
 							.getVertexBufferObjectManager());
-					sprt.animate(50, false, new IAnimationListener() {
+					wallBreak.animate(50, false, new IAnimationListener() {
 
 						@Override
 						public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
@@ -402,7 +402,7 @@ public class BossBatMonster extends MonsterBase {
 
 						@Override
 						public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-							((BloodySniperActivity) getActivity()).runOnUpdateThread(new Runnable() {
+							getActivity().runOnUpdateThread(new Runnable() {
 								@Override
 								public void run() {
 									pAnimatedSprite.detachSelf();
@@ -410,7 +410,7 @@ public class BossBatMonster extends MonsterBase {
 							});
 						}
 					});
-					getScene().addEntity(sprt);
+					getScene().addEntity(wallBreak);
 				}
 			}
 		}
@@ -447,7 +447,7 @@ public class BossBatMonster extends MonsterBase {
 		final float yPos = getSniper().getGraphicHeadSniper().getY() - 45;
 		getSniper().clear();
 		getSniper().setGraphicBodySniper(
-				new AnimatedSprite(xPos, yPos, ((BloodySniperActivity) getActivity()).getCreateResources().gameHeroDiedTextureRegion, ((BloodySniperActivity) getActivity())
+				new AnimatedSprite(xPos, yPos, getActivity().getCreateResources().gameHeroDiedTextureRegion, getActivity()
 						.getVertexBufferObjectManager()));
 
 		getSniper().getGraphicBodySniper().animate(50, false, new IAnimationListener() {
@@ -466,30 +466,30 @@ public class BossBatMonster extends MonsterBase {
 
 			@Override
 			public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-				((BloodySniperActivity) getActivity()).runOnUpdateThread(new Runnable() {
+				getActivity().runOnUpdateThread(new Runnable() {
 					@Override
 					public void run() {
 						// If the player has only one life
-						if (((BloodySniperActivity) getActivity()).getAcheivements().getLife() <= 1) {
-							((BloodySniperActivity) getActivity()).getAcheivements().setLife(3);
+						if (getActivity().getAcheivements().getLife() <= 1) {
+							getActivity().getAcheivements().setLife(3);
 							getScene().pauseGame();
 							pAnimatedSprite.detachSelf();
-							Died died = new Died(((BloodySniperActivity) getActivity()), getScene());
+							Died died = new Died(getActivity(), getScene());
 							died.onAddedToActivity();
-							ManagerScene.setScene(((BloodySniperActivity) getActivity()), died);
+							ManagerScene.setScene(getActivity(), died);
 						} else {
 							// If the player has multiple lives
-							((BloodySniperActivity) getActivity()).getAcheivements().setLife(((BloodySniperActivity) getActivity()).getAcheivements().getLife() - 1);
-							((BloodySniperActivity) getActivity()).getSaveGame().save().putLife(((BloodySniperActivity) getActivity()).getAcheivements().getLife());
-							((BloodySniperActivity) getActivity()).getSaveGame().save().putVisibleWeapon(((BloodySniperActivity) getActivity()).getParametrUpgrade().getIsWeapon());
-							((BloodySniperActivity) getActivity()).getSaveGame().save().putAmmunition(((BloodySniperActivity) getActivity()).getParametrUpgrade().getAmmunitionList());
-							((BloodySniperActivity) getActivity()).getSaveGame().save().putTypeWeapon(getSniper().getTypeWeapon());
-							((BloodySniperActivity) getActivity()).getSaveGame().save().putTime(getScene().getTimeGame());
-							((BloodySniperActivity) getActivity()).getSaveGame().save().putCoins(((BloodySniperActivity) getActivity()).getAcheivements().getCoins());
-							((BloodySniperActivity) getActivity()).getSaveGame().save().putScore(((BloodySniperActivity) getActivity()).getAcheivements().getScore());
-							Game game = new Game(((BloodySniperActivity) getActivity()));
+							getActivity().getAcheivements().setLife(getActivity().getAcheivements().getLife() - 1);
+							getActivity().getSaveGame().save().putLife(getActivity().getAcheivements().getLife());
+							getActivity().getSaveGame().save().putVisibleWeapon(getActivity().getParametrUpgrade().getIsWeapon());
+							getActivity().getSaveGame().save().putAmmunition(getActivity().getParametrUpgrade().getAmmunitionList());
+							getActivity().getSaveGame().save().putTypeWeapon(getSniper().getTypeWeapon());
+							getActivity().getSaveGame().save().putTime(getScene().getTimeGame());
+							getActivity().getSaveGame().save().putCoins(getActivity().getAcheivements().getCoins());
+							getActivity().getSaveGame().save().putScore(getActivity().getAcheivements().getScore());
+							Game game = new Game(getActivity());
 							game.onAddedToActivity();
-							ManagerScene.setScene(((BloodySniperActivity) getActivity()), game);
+							ManagerScene.setScene(getActivity(), game);
 						}
 					}
 				});
@@ -500,7 +500,7 @@ public class BossBatMonster extends MonsterBase {
 
 	@Override
 	public void runningAction() {
-		((BloodySniperActivity) getActivity()).runOnUpdateThread(new Runnable() {
+		getActivity().runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
 				// Stopping the animation runs on the update thread to avoid changing the sprite

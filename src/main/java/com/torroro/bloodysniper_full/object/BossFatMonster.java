@@ -175,10 +175,10 @@ public class BossFatMonster extends MonsterBase
 		pX = graphicMonster.getX();
 		pY = graphicMonster.getY();
 		// offsets of the collision rectangles for the current animation frame set
-		float yOffset1 = 0;
-		float yOffset2 = 0;
-		float xOffset1 = 0;
-		float xOffset2 = 0;
+		float collisionPlusYBarrier = 0;
+		float collisionPlusY = 0;
+		float collisionPlusX = 0;
+		float collisionPlusXBarrier = 0;
 		// Children are detached together with the sprite, so collision boxes and the life bar are
 		// always rebuilt below for the new sprite.
 		graphicMonster.detachChildren();
@@ -205,7 +205,7 @@ public class BossFatMonster extends MonsterBase
 				if(getActionLastMonster() == Action.HeadShot)
 				{
 					pY = pY + 20;
-					xOffset2 =-0;
+					collisionPlusXBarrier =-0;
 				}
 				
 				graphicMonster = new AnimatedSprite(pX,  pY, getActivity().getCreateResources().zombieBigBreak, getActivity().getVertexBufferObjectManager());
@@ -221,7 +221,7 @@ public class BossFatMonster extends MonsterBase
 			// aligned.
 			graphicMonster = new AnimatedSprite(pX,  pY - 82, getActivity().getCreateResources().zombieBigDead, getActivity().getVertexBufferObjectManager());
 			
-			if(Sound.isSound())Sound.playSound(21);
+			if(Sound.isSound())Sound.playSound(Sound.SOUND_MONSTER_BIG_DEATH);
 			
 			// The sprite plays once without looping, then removes itself on the update thread,
 			// because detaching during animation callbacks must not change the scene graph
@@ -269,7 +269,7 @@ public class BossFatMonster extends MonsterBase
 			
 			graphicMonster = new AnimatedSprite(pX,  pY - 82, getActivity().getCreateResources().zombieBigFiredead, getActivity().getVertexBufferObjectManager());
 			
-			if(Sound.isSound())Sound.playSound(21);
+			if(Sound.isSound())Sound.playSound(Sound.SOUND_MONSTER_BIG_DEATH);
 			
 			graphicMonster.animate(50L,false, new IAnimationListener() 
 			{
@@ -344,7 +344,7 @@ public class BossFatMonster extends MonsterBase
 			
 			graphicMonster.attachChild(lifeRectangle.applyEffect());
 			
-			if(Sound.isSound())Sound.playSound(20);
+			if(Sound.isSound())Sound.playSound(Sound.SOUND_MONSTER_BIG_ATTACK);
 			
 			graphicMonster.animate(50L,false, new IAnimationListener() 
 			{
@@ -417,7 +417,7 @@ public class BossFatMonster extends MonsterBase
 			
 			graphicMonster.attachChild(lifeRectangle.applyEffect());
 			
-			if(Sound.isSound())Sound.playSound(22);
+			if(Sound.isSound())Sound.playSound(Sound.SOUND_MONSTER_BIG_FIRE);
 			
 			graphicMonster.animate(50L,false, new IAnimationListener() 
 			{
@@ -472,19 +472,19 @@ public class BossFatMonster extends MonsterBase
 			if(getActionLastMonster() == Action.Attack)
 			{
 				pY = pY - 20;
-				xOffset2 =-0;
-				yOffset1 = 20;
+				collisionPlusXBarrier =-0;
+				collisionPlusYBarrier = 20;
 			}
 			else if(getActionLastMonster() != Action.HeadShot)
 			{
-				xOffset1 = 20;
+				collisionPlusX = 20;
 				pY = pY - 20;
-				yOffset1 = 20;
+				collisionPlusYBarrier = 20;
 			}
 			else 
 			{
-				xOffset1 = 20;
-				yOffset2 = 40;
+				collisionPlusX = 20;
+				collisionPlusY = 40;
 			}
 			
 			graphicMonster = new AnimatedSprite(pX,  pY, getActivity().getCreateResources().zombieBigHeadshot, getActivity().getVertexBufferObjectManager());
@@ -514,7 +514,7 @@ public class BossFatMonster extends MonsterBase
 			
 			graphicMonster.attachChild(lifeRectangle.applyEffect());
 			
-			if(Sound.isSound())Sound.playSound(20);
+			if(Sound.isSound())Sound.playSound(Sound.SOUND_MONSTER_BIG_ATTACK);
 			
 			graphicMonster.animate(50L,false, new IAnimationListener() 
 			{
@@ -567,14 +567,14 @@ public class BossFatMonster extends MonsterBase
 		// These match the initial boxes in addMonster, shifted by the per-action offsets set in
 		// the switch. With all offsets at 0 they are identical.
 		collisionHeadRectangle = new Rectangle(((graphicMonster.getWidth()*40f)/graphicMonster.getWidth()),
-				((graphicMonster.getHeight()*(10f + xOffset1))/graphicMonster.getHeight()),
+				((graphicMonster.getHeight()*(10f + collisionPlusX))/graphicMonster.getHeight()),
 				graphicMonster.getWidth()-((graphicMonster.getWidth()*50f)/graphicMonster.getWidth()), 
 				(graphicMonster.getHeight()*80f)/graphicMonster.getHeight(), 
 				getActivity().getVertexBufferObjectManager());
 		collisionHeadRectangle.setAlpha(0f);
 										
-		collisionBodyRectangle = new Rectangle(((graphicMonster.getWidth()*(40f + xOffset1))/graphicMonster.getWidth()),
-				((graphicMonster.getHeight()*(90f + yOffset2))/graphicMonster.getHeight()),
+		collisionBodyRectangle = new Rectangle(((graphicMonster.getWidth()*(40f + collisionPlusX))/graphicMonster.getWidth()),
+				((graphicMonster.getHeight()*(90f + collisionPlusY))/graphicMonster.getHeight()),
 				graphicMonster.getWidth()-((graphicMonster.getWidth()*50f)/graphicMonster.getWidth()), 
 				(graphicMonster.getHeight()*70f)/graphicMonster.getHeight(), 
 				getActivity().getVertexBufferObjectManager());
@@ -585,10 +585,10 @@ public class BossFatMonster extends MonsterBase
 		
 		
 										
-		// The barrier moves down by yOffset1 so it stays at floor level when the sprite itself was
-		// raised.
-		collisionBarrier = new Rectangle(((graphicMonster.getWidth()*(10f + xOffset2))/graphicMonster.getWidth()),
-				((graphicMonster.getHeight()*(150f + yOffset1))/graphicMonster.getHeight()),
+		// The barrier moves down by collisionPlusYBarrier so it stays at floor level when the
+		// sprite itself was raised.
+		collisionBarrier = new Rectangle(((graphicMonster.getWidth()*(10f + collisionPlusXBarrier))/graphicMonster.getWidth()),
+				((graphicMonster.getHeight()*(150f + collisionPlusYBarrier))/graphicMonster.getHeight()),
 				(graphicMonster.getWidth()*30f)/graphicMonster.getWidth(), 
 				(graphicMonster.getHeight()*30f)/graphicMonster.getHeight(), getActivity().getVertexBufferObjectManager());
 				collisionBarrier.setAlpha(0f);
@@ -623,10 +623,10 @@ public class BossFatMonster extends MonsterBase
 		{
 			// The boss moves left at speed times elapsed milliseconds. At 0.03 and 16 ms, that is
 			// 0.48 units per frame.
-			float moveA = graphicMonster.getY();
-			float moveB = graphicMonster.getX() - msecs * getSpeedMovement();
+			float newPosY = graphicMonster.getY();
+			float newPosX = graphicMonster.getX() - msecs * getSpeedMovement();
 			
-			graphicMonster.setPosition(moveB, moveA);
+			graphicMonster.setPosition(newPosX, newPosY);
 			
 			// Reaching the wall switches to attack and halts further movement for this boss.
 			if(collisionBarrier.collidesWith(Game.LineWall))
@@ -648,7 +648,7 @@ public class BossFatMonster extends MonsterBase
 				case One:
 					if(collisionBodyRectangle.collidesWith(getSniper().getGraphicBodySniper()))
 					{
-						if(Sound.isSound())Sound.playSound(1);
+						if(Sound.isSound())Sound.playSound(Sound.SOUND_MAN_DEATH);
 						getScene().setStopedGame(true);
 						startDeadSniper();
 					}
@@ -656,41 +656,41 @@ public class BossFatMonster extends MonsterBase
 					{
 						// The speed multipliers differ per track so the boss heads toward the
 						// sniper's position. Track One drifts up at 0.5x while moving left at 4x.
-						moveA = graphicMonster.getY() - msecs * getSpeedMovement() * 0.5f;
-						moveB = graphicMonster.getX() - msecs * getSpeedMovement() * 4f;
+						newPosY = graphicMonster.getY() - msecs * getSpeedMovement() * 0.5f;
+						newPosX = graphicMonster.getX() - msecs * getSpeedMovement() * 4f;
 					}
 					break;
 				case Two:
 					if(collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper()))
 					{
-						if(Sound.isSound())Sound.playSound(1);
+						if(Sound.isSound())Sound.playSound(Sound.SOUND_MAN_DEATH);
 						getScene().setStopedGame(true);
 						startDeadSniper();
 					}
 					else
 					{
-						moveA = graphicMonster.getY() - msecs * getSpeedMovement() * 2f;
-						moveB = graphicMonster.getX() - msecs * getSpeedMovement() * 4f;
+						newPosY = graphicMonster.getY() - msecs * getSpeedMovement() * 2f;
+						newPosX = graphicMonster.getX() - msecs * getSpeedMovement() * 4f;
 					}
 					break;
 				case Three:
 					if(collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper()))
 					{
-						if(Sound.isSound())Sound.playSound(1);
+						if(Sound.isSound())Sound.playSound(Sound.SOUND_MAN_DEATH);
 						getScene().setStopedGame(true);
 						startDeadSniper();
 					}
 					else
 					{
-						moveA = graphicMonster.getY() - msecs * getSpeedMovement() * 6f;
-						moveB = graphicMonster.getX() - msecs * getSpeedMovement() * 3f;
+						newPosY = graphicMonster.getY() - msecs * getSpeedMovement() * 6f;
+						newPosX = graphicMonster.getX() - msecs * getSpeedMovement() * 3f;
 					}
 					break;
 				}
 				
-				// If the sniper was hit, moveA and moveB still hold the first step, so this
+				// If the sniper was hit, newPosY and newPosX still hold the first step, so this
 				// repeats that position.
-				graphicMonster.setPosition(moveB, moveA);
+				graphicMonster.setPosition(newPosX, newPosY);
 				
 			}
 			

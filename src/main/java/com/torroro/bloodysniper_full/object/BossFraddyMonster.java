@@ -37,7 +37,7 @@ public class BossFraddyMonster extends MonsterBase {
 
     public BossFraddyMonster(BloodySniperActivity pActivity, Scene pScene) {
         super(pActivity, pScene);
-        // The distance moved per tick is second * 0.05. For example, second = 20 moves 1 unit
+        // The distance moved per tick is msecs * 0.05. For example, msecs = 20 moves 1 unit
         // left.
         setSpeedMovement(0.05f);
         setStopProcess(false);
@@ -167,15 +167,15 @@ public class BossFraddyMonster extends MonsterBase {
     }
 
     /**
-     * Swaps the current sprite for the animation that matches the action. X is a horizontal shift
-     * of the head and body boxes. barrierX and barrierY shift the barrier, so the hit areas stay
-     * in place while the sprite frames move relative to each other.
+     * Swaps the current sprite for the animation that matches the action. displacementX is a
+     * horizontal shift of the head and body boxes. barrierX and barrierY shift the barrier, so the
+     * hit areas stay in place while the sprite frames move relative to each other.
      */
     @Override
     public void replaceMonster(Action action) {
         pX = graphicMonster.getX();
         pY = graphicMonster.getY();
-        float X = 0, barrierX = 0, barrierY = 0;
+        float displacementX = 0, barrierX = 0, barrierY = 0;
         // The old sprite and its children are detached before any new object is built. This keeps
         // two bosses from being visible at once.
         graphicMonster.detachChildren();
@@ -192,21 +192,21 @@ public class BossFraddyMonster extends MonsterBase {
                 break;
             case Attack:
                 if (getActionLastMonster() == Action.Walk) {
-                    // Coming from walk or body shot, the sprite moves 40 left (pX - 40) and X
-                    // becomes -40. The barrier is moved 40 right inside the sprite, so its screen
-                    // position stays roughly where it was.
-                    pX += (X -= 40);
-                    barrierX -= X;
+                    // Coming from walk or body shot, the sprite moves 40 left (pX - 40) and
+                    // displacementX becomes -40. The barrier is moved 40 right inside the sprite, so
+                    // its screen position stays roughly where it was.
+                    pX += (displacementX -= 40);
+                    barrierX -= displacementX;
                 } else if (getActionLastMonster() == Action.BodyShot) {
-                    pX += (X -= 40);
-                    barrierX -= X;
+                    pX += (displacementX -= 40);
+                    barrierX -= displacementX;
                 } else if (getActionLastMonster() == Action.HeadShot) {
                     // Coming from headshot, the y offset of 20 is undone. The sprite moves 40 left
-                    // while the hit boxes move 40 right (X = 40), and the barrier moves 40 right
-                    // as well.
+                    // while the hit boxes move 40 right (displacementX = 40), and the barrier moves
+                    // 40 right as well.
                     pY += 20;
-                    pX -= (X += 40);
-                    barrierX += X;
+                    pX -= (displacementX += 40);
+                    barrierX += displacementX;
                 } else if (getActionLastMonster() == Action.FireShot) {
                     // Coming from fire shot, only the sprite is shifted. This mirrors the +40
                     // applied when a fire shot interrupts an attack.
@@ -236,7 +236,7 @@ public class BossFraddyMonster extends MonsterBase {
                 lifeRectangle.getRectLife().setPosition(graphicMonster.getWidth() * 10f / graphicMonster.getWidth(), 0f);
                 graphicMonster.attachChild(lifeRectangle.applyEffect());
                 if (Sound.isSound()) {
-                    Sound.playSound(29);
+                    Sound.playSound(Sound.SOUND_MONSTER_FEET_FIRE);
                 }
                 // The animation plays once. pauseMove is true while it runs and false again when
                 // it ends.
@@ -282,7 +282,7 @@ public class BossFraddyMonster extends MonsterBase {
                 // themselves after a single play, and nothing is rebuilt to replace them.
                 graphicMonster = new AnimatedSprite(pX, pY - 60, getActivity().getCreateResources().zombieFraddyFiredead, getActivity().getVertexBufferObjectManager());
                 if (Sound.isSound()) {
-                    Sound.playSound(28);
+                    Sound.playSound(Sound.SOUND_MONSTER_FEET_DEATH);
                 }
                 graphicMonster.animate(50, false, new IAnimationListener() {
                     @Override
@@ -317,7 +317,7 @@ public class BossFraddyMonster extends MonsterBase {
             case Dead:
                 graphicMonster = new AnimatedSprite(pX, pY - 60, getActivity().getCreateResources().zombieFraddyDead, getActivity().getVertexBufferObjectManager());
                 if (Sound.isSound()) {
-                    Sound.playSound(28);
+                    Sound.playSound(Sound.SOUND_MONSTER_FEET_DEATH);
                 }
                 graphicMonster.animate(50, false, new IAnimationListener() {
                     @Override
@@ -351,12 +351,12 @@ public class BossFraddyMonster extends MonsterBase {
                 // Coming from attack, the sprite moves 40 right and 20 up. The hit boxes move 40
                 // right, and the barrier moves 20 down inside the sprite to make up for the rise.
                 if (getActionLastMonster() == Action.Attack) {
-                    pX += (X = 40);
+                    pX += (displacementX = 40);
                     pY -= (barrierY = 20);
                 } else if (getActionLastMonster() != Action.HeadShot) {
-                    // In this case X is also set to 20, which moves the head and body boxes 20
-                    // right.
-                    pY -= (X = 20);
+                    // In this case displacementX is also set to 20, which moves the head and body
+                    // boxes 20 right.
+                    pY -= (displacementX = 20);
                     barrierY = 20;
                 }
                 barrierX = 0;
@@ -376,7 +376,7 @@ public class BossFraddyMonster extends MonsterBase {
                 lifeRectangle.getRectLife().setPosition((graphicMonster.getWidth() * 30f / graphicMonster.getWidth()), (graphicMonster.getHeight() * 25f / graphicMonster.getHeight()));
                 graphicMonster.attachChild(lifeRectangle.applyEffect());
                 if (Sound.isSound()) {
-                    Sound.playSound(27);
+                    Sound.playSound(Sound.SOUND_MONSTER_FEET_ATTACK);
                 }
                 graphicMonster.animate(100, false, new IAnimationListener() {
                     @Override
@@ -416,10 +416,10 @@ public class BossFraddyMonster extends MonsterBase {
                 if (getActionLastMonster() == Action.Attack) {
                     // Coming from attack, the new sprite is drawn at pX + 40, but pX itself stays
                     // unchanged. The hit boxes move by the same 40.
-                    X = 40;
+                    displacementX = 40;
                     barrierX = 0;
                 }
-                graphicMonster = new AnimatedSprite(pX + X, pY, getActivity().getCreateResources().zombieFraddyBodyshot, getActivity().getVertexBufferObjectManager());
+                graphicMonster = new AnimatedSprite(pX + displacementX, pY, getActivity().getCreateResources().zombieFraddyBodyshot, getActivity().getVertexBufferObjectManager());
                 if (getSniper().getTypeWeapon() == Sniper.TypeWeapon.Minigun) {
                     setHealth(getHealth() - getActivity().getParametrUpgrade().getParametr(getSniper().convertTypeWeaponToString()).getDamage() * (1f - ParametrGame.WEAPON_DAMAGE_DECREASE_VALUE[2]));
                 } else if (getSniper().getTypeWeapon() == Sniper.TypeWeapon.Colt) {
@@ -434,7 +434,7 @@ public class BossFraddyMonster extends MonsterBase {
                 lifeRectangle.getRectLife().setPosition((graphicMonster.getWidth() * 30f / graphicMonster.getWidth()), (graphicMonster.getHeight() * 25f / graphicMonster.getHeight()));
                 graphicMonster.attachChild(lifeRectangle.applyEffect());
                 if (Sound.isSound()) {
-                    Sound.playSound(27);
+                    Sound.playSound(Sound.SOUND_MONSTER_FEET_ATTACK);
                 }
                 graphicMonster.animate(100, false, new IAnimationListener() {
                     @Override
@@ -472,11 +472,11 @@ public class BossFraddyMonster extends MonsterBase {
                 setActionLastMonster(Action.BodyShot);
                 break;
         }
-        // This uses the X chosen in the switch above. With the default X = 0, the boxes return to
-        // the layout from addMonster.
-        collisionHeadRectangle = new Rectangle(graphicMonster.getWidth() * 20f / graphicMonster.getWidth() + X, 0f, graphicMonster.getWidth() * 90f / graphicMonster.getWidth(), graphicMonster.getHeight() * 70f / graphicMonster.getHeight(), getActivity().getVertexBufferObjectManager());
+        // This uses the displacementX chosen in the switch above. With the default
+        // displacementX = 0, the boxes return to the layout from addMonster.
+        collisionHeadRectangle = new Rectangle(graphicMonster.getWidth() * 20f / graphicMonster.getWidth() + displacementX, 0f, graphicMonster.getWidth() * 90f / graphicMonster.getWidth(), graphicMonster.getHeight() * 70f / graphicMonster.getHeight(), getActivity().getVertexBufferObjectManager());
         collisionHeadRectangle.setAlpha(0f);
-        collisionBodyRectangle = new Rectangle(0f + X, graphicMonster.getHeight() * 71f / graphicMonster.getHeight(), graphicMonster.getWidth() * 110f / graphicMonster.getWidth(), graphicMonster.getHeight() * 85f / graphicMonster.getHeight(), getActivity().getVertexBufferObjectManager());
+        collisionBodyRectangle = new Rectangle(0f + displacementX, graphicMonster.getHeight() * 71f / graphicMonster.getHeight(), graphicMonster.getWidth() * 110f / graphicMonster.getWidth(), graphicMonster.getHeight() * 85f / graphicMonster.getHeight(), getActivity().getVertexBufferObjectManager());
         collisionBodyRectangle.setAlpha(0f);
         graphicMonster.attachChild(collisionHeadRectangle);
         graphicMonster.attachChild(collisionBodyRectangle);
@@ -501,14 +501,14 @@ public class BossFraddyMonster extends MonsterBase {
      * yet.
      */
     @Override
-    public void process(int second) {
+    public void process(int msecs) {
         if (!isStopProcess() && graphicMonster != null) {
-            float X = graphicMonster.getX();
-            float Y = graphicMonster.getY();
-            // The leftward step is second * speed. With the default speed of 0.05, second = 40
+            float x = graphicMonster.getX();
+            float y = graphicMonster.getY();
+            // The leftward step is msecs * speed. With the default speed of 0.05, msecs = 40
             // moves 2 units.
-            X -= (second * getSpeedMovement());
-            graphicMonster.setPosition(X, Y);
+            x -= (msecs * getSpeedMovement());
+            graphicMonster.setPosition(x, y);
             if (collisionBarrier.collidesWith(Game.LineWall)) {
                 // Reaching the wall switches to the attack sprite and stops further movement. The
                 // next check then runs on the new sprite's barrier.
@@ -520,7 +520,7 @@ public class BossFraddyMonster extends MonsterBase {
             }
             if (collisionThreshold) {
                 // After the threshold, each track moves along its own slope toward the sniper.
-                // Track One uses 4 : 0.5, Two uses 4 : 2, and Three uses 3 : 6, all times second *
+                // Track One uses 4 : 0.5, Two uses 4 : 2, and Three uses 3 : 6, all times msecs *
                 // speed. Touching the sniper pauses the game and starts the sniper's death.
                 switch (getTrack()) {
                     case One:
@@ -528,43 +528,43 @@ public class BossFraddyMonster extends MonsterBase {
                         // other tracks check against the head sprite.
                         if (collisionBodyRectangle.collidesWith(getSniper().getGraphicBodySniper())) {
                             if (Sound.isSound()) {
-                                Sound.playSound(1);
+                                Sound.playSound(Sound.SOUND_MAN_DEATH);
                             }
                             getScene().setStopedGame(true);
                             startDeadSniper();
                         } else {
-                            X = graphicMonster.getX() - (second * getSpeedMovement() * 4);
-                            Y = graphicMonster.getY() - (second * getSpeedMovement() * 0.5f);
+                            x = graphicMonster.getX() - (msecs * getSpeedMovement() * 4);
+                            y = graphicMonster.getY() - (msecs * getSpeedMovement() * 0.5f);
                         }
                         break;
                     case Two:
                         if (collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())) {
                             if (Sound.isSound()) {
-                                Sound.playSound(1);
+                                Sound.playSound(Sound.SOUND_MAN_DEATH);
                             }
                             getScene().setStopedGame(true);
                             startDeadSniper();
                         } else {
-                            X = graphicMonster.getX() - (second * getSpeedMovement() * 4);
-                            Y = graphicMonster.getY() - (second * getSpeedMovement() * 2);
+                            x = graphicMonster.getX() - (msecs * getSpeedMovement() * 4);
+                            y = graphicMonster.getY() - (msecs * getSpeedMovement() * 2);
                         }
                         break;
                     case Three:
                         if (collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())) {
                             if (Sound.isSound()) {
-                                Sound.playSound(1);
+                                Sound.playSound(Sound.SOUND_MAN_DEATH);
                             }
                             getScene().setStopedGame(true);
                             startDeadSniper();
                         } else {
-                            X = graphicMonster.getX() - (second * getSpeedMovement() * 3);
-                            Y = graphicMonster.getY() - (second * getSpeedMovement() * 6);
+                            x = graphicMonster.getX() - (msecs * getSpeedMovement() * 3);
+                            y = graphicMonster.getY() - (msecs * getSpeedMovement() * 6);
                         }
                         break;
                 }
                 // This second setPosition replaces the plain walk step with the diagonal step.
                 // When the sniper is hit, it sets the position computed before the switch.
-                graphicMonster.setPosition(X, Y);
+                graphicMonster.setPosition(x, y);
             }
         }
     }
@@ -589,11 +589,11 @@ public class BossFraddyMonster extends MonsterBase {
     @Override
     public void startDeadSniper() {
         setStopProcess(true);
-        float pXBody = getSniper().getGraphicHeadSniper().getX() - 0f;
-        float pYBody = getSniper().getGraphicHeadSniper().getY() - 45f;
+        float xPos = getSniper().getGraphicHeadSniper().getX() - 0f;
+        float yPos = getSniper().getGraphicHeadSniper().getY() - 45f;
         getSniper().clear();
-        getSniper().setGraphicBodySniper(new AnimatedSprite(pXBody,
-                pYBody,
+        getSniper().setGraphicBodySniper(new AnimatedSprite(xPos,
+                yPos,
                 getActivity().getCreateResources().gameHeroDiedTextureRegion,
                 getActivity().getVertexBufferObjectManager()));
         getSniper().getGraphicBodySniper().animate(50, false, new IAnimationListener() {

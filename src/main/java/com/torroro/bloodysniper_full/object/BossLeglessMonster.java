@@ -220,7 +220,7 @@ public class BossLeglessMonster extends MonsterBase {
                 }
                 graphicMonster = new AnimatedSprite(pX,pY-yDisplacement,getActivity().getCreateResources().zombieCreepBreak,getActivity()
                         .getVertexBufferObjectManager());
-                if (Sound.isSound()) Sound.playSound(23);
+                if (Sound.isSound()) Sound.playSound(Sound.SOUND_MONSTER_CREEP_ATTACK);
                 graphicMonster.animate(150);
                 setActionLastMonster(Action.Attack);
                 break;
@@ -233,7 +233,7 @@ public class BossLeglessMonster extends MonsterBase {
                 }
                 graphicMonster = new AnimatedSprite(pX,pY-yDisplacement,getActivity().getCreateResources().zombieCreepDead,getActivity()
                         .getVertexBufferObjectManager());
-                if (Sound.isSound()) Sound.playSound(24);
+                if (Sound.isSound()) Sound.playSound(Sound.SOUND_MONSTER_CREEP_DEATH);
                 graphicMonster.animate(50, false,new AnimatedSprite.IAnimationListener() {
 
                     @Override
@@ -266,7 +266,7 @@ public class BossLeglessMonster extends MonsterBase {
             case FireDead: {
                 graphicMonster = new AnimatedSprite(pX,pY-55.0f,getActivity().getCreateResources().zombieCreepFiredead,getActivity()
                         .getVertexBufferObjectManager());
-                if (Sound.isSound()) Sound.playSound(24);
+                if (Sound.isSound()) Sound.playSound(Sound.SOUND_MONSTER_CREEP_DEATH);
                 graphicMonster.animate(50, false,new AnimatedSprite.IAnimationListener() {
 
                     @Override
@@ -323,7 +323,7 @@ public class BossLeglessMonster extends MonsterBase {
                 // after setHealth.
                 lifeRectangle.subtractLife(getHealth());
                 graphicMonster.attachChild(lifeRectangle.applyEffect());
-                if (Sound.isSound()) Sound.playSound(25);
+                if (Sound.isSound()) Sound.playSound(Sound.SOUND_MONSTER_CREEP_FIRE);
                 graphicMonster.animate(100, false,new AnimatedSprite.IAnimationListener() {
 
                     @Override
@@ -391,7 +391,7 @@ public class BossLeglessMonster extends MonsterBase {
                 lifeRectangle.getRectLife().setPosition((graphicMonster.getWidth()*10.0f)/graphicMonster.getWidth(), 0.0f);
                 graphicMonster.attachChild(lifeRectangle.applyEffect());
 
-                if (Sound.isSound()) Sound.playSound(25);
+                if (Sound.isSound()) Sound.playSound(Sound.SOUND_MONSTER_CREEP_FIRE);
                 graphicMonster.animate(100, false,new AnimatedSprite.IAnimationListener() {
 
                     @Override
@@ -498,7 +498,7 @@ public class BossLeglessMonster extends MonsterBase {
                 switch (getTrack()){
                     case One:{
                         if (collisionBodyRectangle.collidesWith(getSniper().getGraphicBodySniper())){
-                            if (Sound.isSound()) Sound.playSound(1);
+                            if (Sound.isSound()) Sound.playSound(Sound.SOUND_MAN_DEATH);
                             getScene().setStopedGame(true);                                  //блокировать игровой процесс !!
                             startDeadSniper();                                                   //анимируем смерть стрелка
                         } else {
@@ -511,7 +511,7 @@ public class BossLeglessMonster extends MonsterBase {
                     }
                     case Two:{
                         if (collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())){
-                            if (Sound.isSound()) Sound.playSound(1);
+                            if (Sound.isSound()) Sound.playSound(Sound.SOUND_MAN_DEATH);
                             getScene().setStopedGame(true);                                  //блокировать игровой процесс !!
                             startDeadSniper();                                                   //анимируем смерть стрелка
                         } else {
@@ -522,7 +522,7 @@ public class BossLeglessMonster extends MonsterBase {
                     }
                     case Three:{
                         if (collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())){
-                            if (Sound.isSound()) Sound.playSound(1);
+                            if (Sound.isSound()) Sound.playSound(Sound.SOUND_MAN_DEATH);
                             getScene().setStopedGame(true);                                  //блокировать игровой процесс !!
                             startDeadSniper();                                                   //анимируем смерть стрелка
                         } else {
@@ -616,9 +616,9 @@ public class BossLeglessMonster extends MonsterBase {
                             getActivity().getAcheivements().setLife(3);
                             getScene().pauseGame();
                             pAnimatedSprite.detachSelf();
-                            Died pDied = new Died(getActivity(),getScene());   //меняем текущую сцену на экран смерти
-                            pDied.onAddedToActivity();
-                            ManagerScene.setScene(getActivity(),pDied);
+                            Died died = new Died(getActivity(),getScene());   //меняем текущую сцену на экран смерти
+                            died.onAddedToActivity();
+                            ManagerScene.setScene(getActivity(),died);
                         } else  {
                             getActivity().getAcheivements().setLife(getActivity().getAcheivements().getLife()-1);
                             getActivity().getSaveGame().save().putLife(getActivity().getAcheivements().getLife());
@@ -629,9 +629,9 @@ public class BossLeglessMonster extends MonsterBase {
                             getActivity().getSaveGame().save().putTime(getScene().getTimeGame());
                             getActivity().getSaveGame().save().putCoins(getActivity().getAcheivements().getCoins());
                             getActivity().getSaveGame().save().putScore(getActivity().getAcheivements().getScore());
-                            Game pGame = new Game(getActivity());                            //рестарт сцены игры
-                            pGame.onAddedToActivity();
-                            ManagerScene.setScene(getActivity(),pGame);
+                            Game game = new Game(getActivity());                            //рестарт сцены игры
+                            game.onAddedToActivity();
+                            ManagerScene.setScene(getActivity(),game);
                         }
                     }
                 });

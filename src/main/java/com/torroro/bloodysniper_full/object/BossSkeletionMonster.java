@@ -140,7 +140,7 @@ public class BossSkeletionMonster extends MonsterBase {
 		// 1000*0.02*5 = 1100.
 		if (!SaveGame.STATUS_SAVE)
 			setHealth(ParametrGame.MONSTER_HEALTH[6] + ParametrGame.MONSTER_HEALTH[6] * 0.02f * (getActivity().getAcheivements().getWave() - 1));
-		lifeRectangle.setLife((float) ParametrGame.MONSTER_HEALTH[6] + ParametrGame.MONSTER_HEALTH[6] * 0.02f * (getActivity().getAcheivements().getWave() - 1));
+		lifeRectangle.setLife(ParametrGame.MONSTER_HEALTH[6] + ParametrGame.MONSTER_HEALTH[6] * 0.02f * (getActivity().getAcheivements().getWave() - 1));
 		
 		
 		
@@ -242,7 +242,7 @@ public class BossSkeletionMonster extends MonsterBase {
 						this.getActivity().getCreateResources().zombieSkeletonDied,
 						this.getActivity().getVertexBufferObjectManager()); 
 				if (Sound.isSound()) {
-					Sound.playSound(31);
+					Sound.playSound(Sound.SOUND_SCELETON_DEATH);
 				}
 				// Play once without looping and detach the sprite when done. The detach runs on
 				// the update thread because the scene graph must not be changed from inside the
@@ -286,7 +286,7 @@ public class BossSkeletionMonster extends MonsterBase {
 						this.getActivity().getCreateResources().zombieSkeletonFiredied,
 						this.getActivity().getVertexBufferObjectManager()); 
 				if (Sound.isSound()) {
-					Sound.playSound(31);
+					Sound.playSound(Sound.SOUND_SCELETON_DEATH);
 				}
 				graphicMonster.animate(50,false, new IAnimationListener() {
 					@Override
@@ -329,13 +329,11 @@ public class BossSkeletionMonster extends MonsterBase {
 				// A bomb hit uses the bomb damage. Otherwise firegun damage is reduced by the
 				// factor at index 4; for example damage 100 with factor 0.2 removes 80.
 				if(getScene().isBomb()) {
-					float bombShot;
-					bombShot = this.getActivity().getParametrUpgrade().getParametr("bomb").getDamage();
-					setHealth(getHealth() - bombShot);
+					setHealth(getHealth() - this.getActivity().getParametrUpgrade().getParametr("bomb").getDamage());
 				} else {
 					float damageGun = getActivity().getParametrUpgrade().getParametr("firegun").getDamage();
-					float damageGunIncrease = damageGun * ParametrGame.WEAPON_DAMAGE_DECREASE_VALUE[4];
-					setHealth(getHealth() - (damageGun - damageGunIncrease));
+					float damageGunDecrease = damageGun * ParametrGame.WEAPON_DAMAGE_DECREASE_VALUE[4];
+					setHealth(getHealth() - (damageGun - damageGunDecrease));
 				}
 				// The bar is redrawn from the remaining health and reattached to the new sprite,
 				// since the old sprite's children were just detached.
@@ -343,7 +341,7 @@ public class BossSkeletionMonster extends MonsterBase {
 				lifeRectangle.getRectLife().setPosition((graphicMonster.getWidth()*10)/graphicMonster.getWidth(),0);
 				graphicMonster.attachChild(lifeRectangle.applyEffect());
 				if (Sound.isSound()) {
-					Sound.playSound(32);
+					Sound.playSound(Sound.SOUND_SCELETON_FIRE);
 				}
 				graphicMonster.animate(50,false, new IAnimationListener() {
 					@Override
@@ -426,7 +424,7 @@ public class BossSkeletionMonster extends MonsterBase {
 				lifeRectangle.getRectLife().setPosition((graphicMonster.getWidth()*30)/graphicMonster.getWidth(),(graphicMonster.getHeight()*25)/graphicMonster.getHeight());
 				graphicMonster.attachChild(lifeRectangle.applyEffect());
 				if(Sound.isSound()) {
-					Sound.playSound(30);
+					Sound.playSound(Sound.SOUND_SCELETON_ATTACK);
 				}
 				graphicMonster.animate(100,false, new IAnimationListener() {
 					@Override
@@ -492,7 +490,7 @@ public class BossSkeletionMonster extends MonsterBase {
 				lifeRectangle.getRectLife().setPosition((graphicMonster.getWidth()*10)/graphicMonster.getWidth(),0);
 				graphicMonster.attachChild(lifeRectangle.applyEffect());
 				if(Sound.isSound()) {
-					Sound.playSound(30);
+					Sound.playSound(Sound.SOUND_SCELETON_ATTACK);
 				}
 				graphicMonster.animate(100,false, new IAnimationListener() {
 					@Override
@@ -597,7 +595,7 @@ public class BossSkeletionMonster extends MonsterBase {
 							// Three check contact with the head.
 							if(collisionBodyRectangle.collidesWith(getSniper().getGraphicBodySniper())) {
 								if(Sound.isSound()) {
-									Sound.playSound(1);
+									Sound.playSound(Sound.SOUND_MAN_DEATH);
 								}
 								getScene().setStopedGame(true);
 								startDeadSniper();
@@ -611,7 +609,7 @@ public class BossSkeletionMonster extends MonsterBase {
 						case Two:
 							if(collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())) {
 								if(Sound.isSound()) {
-									Sound.playSound(1);
+									Sound.playSound(Sound.SOUND_MAN_DEATH);
 								}
 								getScene().setStopedGame(true);
 								startDeadSniper();
@@ -623,7 +621,7 @@ public class BossSkeletionMonster extends MonsterBase {
 						case Three:
 							if(collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())) {
 								if(Sound.isSound()) {
-									Sound.playSound(1);
+									Sound.playSound(Sound.SOUND_MAN_DEATH);
 								}
 								getScene().setStopedGame(true);
 								startDeadSniper();

@@ -244,7 +244,7 @@ public class FatMonster extends MonsterBase {
                         getActivity().getVertexBufferObjectManager());
                 if (Sound.isSound()) {
 
-                    Sound.playSound(21);
+                    Sound.playSound(Sound.SOUND_MONSTER_BIG_DEATH);
                 }
                 graphicMonster.animate(50, false, new AnimatedSprite.IAnimationListener() {
                     @Override
@@ -311,7 +311,7 @@ public class FatMonster extends MonsterBase {
                 graphicMonster.attachChild(lifeRectangle.applyEffect());
                 if (Sound.isSound()) {
 
-                    Sound.playSound(20);
+                    Sound.playSound(Sound.SOUND_MONSTER_BIG_ATTACK);
                 }
 
                 graphicMonster.animate(50, false, new AnimatedSprite.IAnimationListener() {
@@ -409,7 +409,7 @@ public class FatMonster extends MonsterBase {
                 graphicMonster.attachChild(lifeRectangle.applyEffect());
                 if (Sound.isSound()) {
 
-                    Sound.playSound(20);
+                    Sound.playSound(Sound.SOUND_MONSTER_BIG_ATTACK);
                 }
 
                 graphicMonster.animate(50, false, new AnimatedSprite.IAnimationListener() {
@@ -475,7 +475,7 @@ public class FatMonster extends MonsterBase {
                 graphicMonster.attachChild(lifeRectangle.applyEffect());
                 if (Sound.isSound()) {
 
-                    Sound.playSound(22);
+                    Sound.playSound(Sound.SOUND_MONSTER_BIG_FIRE);
                 }
 
                 graphicMonster.animate(50, false, new AnimatedSprite.IAnimationListener() {
@@ -526,7 +526,7 @@ public class FatMonster extends MonsterBase {
                         getActivity().getVertexBufferObjectManager());
                 if (Sound.isSound()) {
 
-                    Sound.playSound(21);
+                    Sound.playSound(Sound.SOUND_MONSTER_BIG_DEATH);
                 }
                 graphicMonster.animate(50, false, new AnimatedSprite.IAnimationListener() {
                     @Override
@@ -673,7 +673,7 @@ public class FatMonster extends MonsterBase {
                             if (collisionBodyRectangle.collidesWith(getSniper().getGraphicBodySniper())) {
 
                                 if (Sound.isSound()) {
-                                    Sound.playSound(1);
+                                    Sound.playSound(Sound.SOUND_MAN_DEATH);
                                 }
                                 // The game is stopped before the death animation starts, so other
                                 // monsters freeze while the sniper dies.
@@ -693,7 +693,7 @@ public class FatMonster extends MonsterBase {
                             if (collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())) {
 
                                 if (Sound.isSound()) {
-                                    Sound.playSound(1);
+                                    Sound.playSound(Sound.SOUND_MAN_DEATH);
                                 }
                                 getScene().setStopedGame(true);
                                 startDeadSniper();
@@ -708,7 +708,7 @@ public class FatMonster extends MonsterBase {
                             if (collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())) {
 
                                 if (Sound.isSound()) {
-                                    Sound.playSound(1);
+                                    Sound.playSound(Sound.SOUND_MAN_DEATH);
                                 }
                                 getScene().setStopedGame(true);
                                 startDeadSniper();

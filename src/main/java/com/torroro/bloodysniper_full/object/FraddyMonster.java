@@ -163,43 +163,43 @@ public class FraddyMonster extends MonsterBase {
 		pX = graphicMonster.getX();
 		pY = graphicMonster.getY();
 		// offset of the head and body rectangles
-		float pDisplacementX = 0;
+		float displacementX = 0;
 		// offset of the barrier rectangle
-		float pPosRectangleX = 0;
-		float pPosRectangleY = 0;
+		float barrierX = 0;
+		float barrierY = 0;
 		
 		// Old hitboxes and the sprite leave the scene first, because fresh ones are created and
 		// attached below for every action.
 		graphicMonster.detachChildren();
 		graphicMonster.detachSelf();
 		
-		// The offsets below line up texture frames of different widths. pDisplacementX shifts the
-		// head and body boxes, while pPosRectangleX/Y shift the barrier box from its base of
+		// The offsets below line up texture frames of different widths. displacementX shifts the
+		// head and body boxes, while barrierX/Y shift the barrier box from its base of
 		// (10,120).
 		switch(pAction) {
 		case Attack:
 			if(getActionLastMonster() == Action.Walk) {
 				pX += -40;
-				pDisplacementX = -40;
-				pPosRectangleX = 40;
-				pPosRectangleY = 0;
+				displacementX = -40;
+				barrierX = 40;
+				barrierY = 0;
 			}else if(getActionLastMonster() == Action.BodyShot) {
 				pX += -40;
-				pDisplacementX = -40;
-				pPosRectangleX = 40;
-				pPosRectangleY = 0;
+				displacementX = -40;
+				barrierX = 40;
+				barrierY = 0;
 			}else if(getActionLastMonster() == Action.HeadShot) {
 				// The head-shot frame sits 20 higher (see the HeadShot case), so it is moved back
 				// down before attacking.
 				pY += 20;
 				pX -= 40;
-				pDisplacementX = -40;
-				pPosRectangleX = 40;
-				pPosRectangleY = 0;
+				displacementX = -40;
+				barrierX = 40;
+				barrierY = 0;
 			}else if(getActionLastMonster() == Action.FireShot) {
 				pX -= 40;
-				pPosRectangleX = 0;
-				pPosRectangleY = 0;
+				barrierX = 0;
+				barrierY = 0;
 			}
 			
 			graphicMonster = new AnimatedSprite(pX, pY, getActivity().getCreateResources().zombieFraddyBreak, getActivity().getVertexBufferObjectManager());
@@ -222,7 +222,7 @@ public class FraddyMonster extends MonsterBase {
 			// Death frames are drawn 60 higher than the walk frame. The sprite removes itself
 			// after one play and is not rebuilt.
 			graphicMonster = new AnimatedSprite(pX, pY - 60, getActivity().getCreateResources().zombieFraddyDead, getActivity().getVertexBufferObjectManager());
-			if(Sound.isSound()) Sound.playSound(28);
+			if(Sound.isSound()) Sound.playSound(Sound.SOUND_MONSTER_FEET_DEATH);
 			graphicMonster.animate(50, false, new AnimatedSprite.IAnimationListener(){
 
 				@Override
@@ -250,7 +250,7 @@ public class FraddyMonster extends MonsterBase {
 			
 		case FireDead:
 			graphicMonster = new AnimatedSprite(pX, pY - 60, getActivity().getCreateResources().zombieFraddyFiredead, getActivity().getVertexBufferObjectManager());
-			if(Sound.isSound()) Sound.playSound(28);
+			if(Sound.isSound()) Sound.playSound(Sound.SOUND_MONSTER_FEET_DEATH);
 			graphicMonster.animate(50, false, new AnimatedSprite.IAnimationListener(){
 
 				@Override
@@ -295,7 +295,7 @@ public class FraddyMonster extends MonsterBase {
 			lifeRectangle.subtractLife(getHealth());
 			lifeRectangle.getRectLife().setPosition(graphicMonster.getWidth() * 10 / graphicMonster.getWidth(), 0);
 			graphicMonster.attachChild(lifeRectangle.applyEffect());
-			if(Sound.isSound()) Sound.playSound(29);
+			if(Sound.isSound()) Sound.playSound(Sound.SOUND_MONSTER_FEET_FIRE);
 			graphicMonster.animate(70, false, new AnimatedSprite.IAnimationListener(){
 
 				@Override
@@ -343,20 +343,20 @@ public class FraddyMonster extends MonsterBase {
 				// for the taller head-shot art.
 				pX += 40;
 				pY -= 20;
-				pDisplacementX = 40;
-				pPosRectangleX = 0;
-				pPosRectangleY = 20;
+				displacementX = 40;
+				barrierX = 0;
+				barrierY = 20;
 			
 			}else if(getActionLastMonster() == Action.HeadShot) {
-				pPosRectangleX = 0;
-				pPosRectangleY = 0;
+				barrierX = 0;
+				barrierY = 0;
 				
 			}else {
 				
 				pY -= 20;
-				pDisplacementX = 20;
-				pPosRectangleX = 0;
-				pPosRectangleY = 20;
+				displacementX = 20;
+				barrierX = 0;
+				barrierY = 20;
 				
 			}
 			
@@ -379,7 +379,7 @@ public class FraddyMonster extends MonsterBase {
 			lifeRectangle.subtractLife(getHealth());
 			lifeRectangle.getRectLife().setPosition(graphicMonster.getWidth() * 30 / graphicMonster.getWidth(), graphicMonster.getHeight() * 25 / graphicMonster.getHeight());
 			graphicMonster.attachChild(lifeRectangle.applyEffect());
-			if(Sound.isSound()) Sound.playSound(27);
+			if(Sound.isSound()) Sound.playSound(Sound.SOUND_MONSTER_FEET_ATTACK);
 			graphicMonster.animate(100, false, new AnimatedSprite.IAnimationListener(){
 
 				@Override
@@ -418,17 +418,17 @@ public class FraddyMonster extends MonsterBase {
 		case BodyShot:
 			if(getActionLastMonster() == Action.Attack) {
 				
-				pDisplacementX = 40;
-				pPosRectangleX = 0;
+				displacementX = 40;
+				barrierX = 0;
 				
 			}if(getActionLastMonster() == Action.HeadShot) {
 				pY += 20;
-				pPosRectangleY = -20;
+				barrierY = -20;
 			}
 			
-			// Unlike other cases, the body-shot sprite itself is shifted by pDisplacementX, not
+			// Unlike other cases, the body-shot sprite itself is shifted by displacementX, not
 			// just its boxes.
-			graphicMonster = new AnimatedSprite(pX + pDisplacementX, pY, getActivity().getCreateResources().zombieFraddyBodyshot, getActivity().getVertexBufferObjectManager());
+			graphicMonster = new AnimatedSprite(pX + displacementX, pY, getActivity().getCreateResources().zombieFraddyBodyshot, getActivity().getVertexBufferObjectManager());
 			if(getSniper().getTypeWeapon() == Sniper.TypeWeapon.Minigun) {
 				setHealth(getHealth() - getActivity().getParametrUpgrade().getParametr(getSniper().convertTypeWeaponToString()).getDamage() * (1-ParametrGame.WEAPON_DAMAGE_DECREASE_VALUE[2]));
 			}else if(getSniper().getTypeWeapon() == Sniper.TypeWeapon.Colt) {
@@ -443,7 +443,7 @@ public class FraddyMonster extends MonsterBase {
 			lifeRectangle.getRectLife().setPosition(graphicMonster.getWidth() * 30 / graphicMonster.getWidth(), 0);
 			graphicMonster.attachChild(lifeRectangle.applyEffect());
 			
-			if(Sound.isSound()) Sound.playSound(27);
+			if(Sound.isSound()) Sound.playSound(Sound.SOUND_MONSTER_FEET_ATTACK);
 			graphicMonster.animate(100, false, new AnimatedSprite.IAnimationListener(){
 
 				@Override
@@ -482,15 +482,15 @@ public class FraddyMonster extends MonsterBase {
 		
 		// Boxes are rebuilt with the same sizes as in addMonster, shifted by this action's
 		// offsets.
-		collisionHeadRectangle = new Rectangle(graphicMonster.getWidth() * 20 / graphicMonster.getWidth() + pDisplacementX, 0, graphicMonster.getWidth() * 90 / graphicMonster.getWidth(), graphicMonster.getHeight() * 70 / graphicMonster.getHeight(), getActivity().getVertexBufferObjectManager());
+		collisionHeadRectangle = new Rectangle(graphicMonster.getWidth() * 20 / graphicMonster.getWidth() + displacementX, 0, graphicMonster.getWidth() * 90 / graphicMonster.getWidth(), graphicMonster.getHeight() * 70 / graphicMonster.getHeight(), getActivity().getVertexBufferObjectManager());
 		collisionHeadRectangle.setAlpha(0.0f);
-		collisionBodyRectangle = new Rectangle(0 + pDisplacementX, graphicMonster.getHeight() * 71 / graphicMonster.getHeight(), graphicMonster.getWidth() * 110 / graphicMonster.getWidth(), graphicMonster.getHeight() * 85 / graphicMonster.getHeight(), getActivity().getVertexBufferObjectManager());
+		collisionBodyRectangle = new Rectangle(0 + displacementX, graphicMonster.getHeight() * 71 / graphicMonster.getHeight(), graphicMonster.getWidth() * 110 / graphicMonster.getWidth(), graphicMonster.getHeight() * 85 / graphicMonster.getHeight(), getActivity().getVertexBufferObjectManager());
 		collisionBodyRectangle.setAlpha(0.0f);
 		
 		graphicMonster.attachChild(collisionHeadRectangle);
 		graphicMonster.attachChild(collisionBodyRectangle);
 		
-		collisionBarrier = new Rectangle(graphicMonster.getWidth() * (10 + pPosRectangleX) / graphicMonster.getWidth(), graphicMonster.getHeight() * (120 + pPosRectangleY) / graphicMonster.getHeight(), graphicMonster.getWidth() * 30 / graphicMonster.getWidth(), graphicMonster.getHeight() * 30 / graphicMonster.getHeight(), getActivity().getVertexBufferObjectManager());
+		collisionBarrier = new Rectangle(graphicMonster.getWidth() * (10 + barrierX) / graphicMonster.getWidth(), graphicMonster.getHeight() * (120 + barrierY) / graphicMonster.getHeight(), graphicMonster.getWidth() * 30 / graphicMonster.getWidth(), graphicMonster.getHeight() * 30 / graphicMonster.getHeight(), getActivity().getVertexBufferObjectManager());
 		collisionBarrier.setAlpha(0.0f);
 		graphicMonster.attachChild(collisionBarrier);
 		// The layer is chosen from the stored track, since the action argument carries none.
@@ -507,13 +507,13 @@ public class FraddyMonster extends MonsterBase {
 	}
 
 	@Override
-	public void process(int pSecondElapsed) {
+	public void process(int pMsecs) {
 		if(!isStopProcess()) {
 			if(graphicMonster != null) {
 				y = graphicMonster.getY();
 				// Movement is elapsed time times speed. Example: 20 elapsed at 0.05 moves 1 unit
 				// left.
-				x = graphicMonster.getX() - pSecondElapsed * getSpeedMovement();
+				x = graphicMonster.getX() - pMsecs * getSpeedMovement();
 				graphicMonster.setPosition(x, y);
 				// On reaching the wall, the monster switches to attacking and stops moving, so the
 				// attack is started only once.
@@ -533,34 +533,34 @@ public class FraddyMonster extends MonsterBase {
 					switch (getTrack()) {
 					case One:
 						if(collisionBodyRectangle.collidesWith(getSniper().getGraphicBodySniper())) {
-							if(Sound.isSound()) Sound.playSound(1);
+							if(Sound.isSound()) Sound.playSound(Sound.SOUND_MAN_DEATH);
 							getScene().setStopedGame(true);
 							startDeadSniper();
 						}else {
 							// These overwrite the walk step above, so on this tick the position is
 							// based on the pre-step location.
-							y = graphicMonster.getY() - pSecondElapsed * getSpeedMovement() * 0.5f;
-							x = graphicMonster.getX() - pSecondElapsed * getSpeedMovement() * 4;
+							y = graphicMonster.getY() - pMsecs * getSpeedMovement() * 0.5f;
+							x = graphicMonster.getX() - pMsecs * getSpeedMovement() * 4;
 						}
 						break;
 					case Two:
 						if(collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())){
-							if(Sound.isSound()) Sound.playSound(1);
+							if(Sound.isSound()) Sound.playSound(Sound.SOUND_MAN_DEATH);
 							getScene().setStopedGame(true);
 							startDeadSniper();
 						}else {
-							y = graphicMonster.getY() - pSecondElapsed * getSpeedMovement() * 2;
-							x = graphicMonster.getX() - pSecondElapsed * getSpeedMovement() * 4;
+							y = graphicMonster.getY() - pMsecs * getSpeedMovement() * 2;
+							x = graphicMonster.getX() - pMsecs * getSpeedMovement() * 4;
 						}
 						break;
 					case Three:
 						if(collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())){
-							if(Sound.isSound()) Sound.playSound(1);
+							if(Sound.isSound()) Sound.playSound(Sound.SOUND_MAN_DEATH);
 							getScene().setStopedGame(true);
 							startDeadSniper();
 						}else {
-							y = graphicMonster.getY() - pSecondElapsed * getSpeedMovement() * 6;
-							x = graphicMonster.getX() - pSecondElapsed * getSpeedMovement() * 3;
+							y = graphicMonster.getY() - pMsecs * getSpeedMovement() * 6;
+							x = graphicMonster.getX() - pMsecs * getSpeedMovement() * 3;
 						}
 						break;
 					}

@@ -150,7 +150,7 @@ public class LeglessMonster extends MonsterBase{
 				xDisplacementBarrier = 0;
 				
 				graphicMonster = new AnimatedSprite(pX, pY - yDisplacementCoord, getActivity().getCreateResources().zombieCreepBreak, getActivity().getVertexBufferObjectManager());
-				if(Sound.isSound())Sound.playSound(23);
+				if(Sound.isSound())Sound.playSound(Sound.SOUND_MONSTER_CREEP_ATTACK);
 				graphicMonster.animate(150);
 				setActionLastMonster(Action.Attack);
 				break;
@@ -181,7 +181,7 @@ public class LeglessMonster extends MonsterBase{
 				
 				
 				graphicMonster = new AnimatedSprite(pX, pY - yDisplacementCoord, getActivity().getCreateResources().zombieCreepDead, getActivity().getVertexBufferObjectManager());
-				if(Sound.isSound())Sound.playSound(24);
+				if(Sound.isSound())Sound.playSound(Sound.SOUND_MONSTER_CREEP_DEATH);
 				
 				// Death animations play once at 50 ms per frame and then remove the sprite. The
 				// removal runs on the update thread because detaching inside an animation callback
@@ -209,7 +209,7 @@ public class LeglessMonster extends MonsterBase{
 							
 			case FireDead:
 				graphicMonster = new AnimatedSprite(pX, pY - 55, getActivity().getCreateResources().zombieCreepFiredead, getActivity().getVertexBufferObjectManager());
-				if(Sound.isSound())Sound.playSound(24);
+				if(Sound.isSound())Sound.playSound(Sound.SOUND_MONSTER_CREEP_DEATH);
 				
 				graphicMonster.animate(50, false, new IAnimationListener() {
 					
@@ -261,7 +261,7 @@ public class LeglessMonster extends MonsterBase{
 				lifeRectangle.getRectLife().setPosition((graphicMonster.getWidth() * 10f) / graphicMonster.getWidth(), 0);
 				graphicMonster.attachChild(lifeRectangle.applyEffect());
 				
-				if(Sound.isSound())Sound.playSound(25);
+				if(Sound.isSound())Sound.playSound(Sound.SOUND_MONSTER_CREEP_FIRE);
 				graphicMonster.animate(100, false, new IAnimationListener() {
 					
 					@Override
@@ -338,7 +338,7 @@ public class LeglessMonster extends MonsterBase{
 				lifeRectangle.subtractLife(getHealth());
 				graphicMonster.attachChild(lifeRectangle.applyEffect());
 				
-				if(Sound.isSound())Sound.playSound(25);
+				if(Sound.isSound())Sound.playSound(Sound.SOUND_MONSTER_CREEP_FIRE);
 				graphicMonster.animate(100, false, new IAnimationListener() {
 					
 					@Override
@@ -394,11 +394,11 @@ public class LeglessMonster extends MonsterBase{
 	}
 
 	@Override
-	public void process(int pSecondsElapsed) {
+	public void process(int pMsecs) {
 		if (!isStopProcess()) {
 			if (graphicMonster != null){
 				y = graphicMonster.getY();
-				x = graphicMonster.getX() - pSecondsElapsed * getSpeedMovement();
+				x = graphicMonster.getX() - pMsecs * getSpeedMovement();
 				graphicMonster.setPosition(x, y);
 				
 					//при столкновении c линией стены,
@@ -427,12 +427,12 @@ public class LeglessMonster extends MonsterBase{
 			            case One: {
 			            	//проверка на коллизию с телом героя убиваем героя,проигрываем анимацию
 			                if (collisionBodyRectangle.collidesWith(getSniper().getGraphicBodySniper())) {
-			                	if(Sound.isSound())Sound.playSound(1);
+			                	if(Sound.isSound())Sound.playSound(Sound.SOUND_MAN_DEATH);
 			                	getScene().setStopedGame(true);
 			                    startDeadSniper();
 			                } else {
-			                    y = graphicMonster.getY() - pSecondsElapsed * getSpeedMovement() * 0.5f;
-			                    x = graphicMonster.getX() - pSecondsElapsed * getSpeedMovement() * 4f;
+			                    y = graphicMonster.getY() - pMsecs * getSpeedMovement() * 0.5f;
+			                    x = graphicMonster.getX() - pMsecs * getSpeedMovement() * 4f;
 			                }
 			            }
 			            	break;
@@ -440,12 +440,12 @@ public class LeglessMonster extends MonsterBase{
 			            case Two: {
 			                //проверка на коллизию с головой героя убиваем героя,проигрываем анимацию
 			                if (collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())) {
-			                	if(Sound.isSound())Sound.playSound(1);
+			                	if(Sound.isSound())Sound.playSound(Sound.SOUND_MAN_DEATH);
 			                	getScene().setStopedGame(true);
 			                	startDeadSniper();
 			                } else {
-			                	y = graphicMonster.getY() - pSecondsElapsed * getSpeedMovement() * 1.1f;
-			                	x = graphicMonster.getX() - pSecondsElapsed * getSpeedMovement() * 4f;
+			                	y = graphicMonster.getY() - pMsecs * getSpeedMovement() * 1.1f;
+			                	x = graphicMonster.getX() - pMsecs * getSpeedMovement() * 4f;
 			                }
 			            }
 			                break;
@@ -453,12 +453,12 @@ public class LeglessMonster extends MonsterBase{
 			            case Three: {
 			            	//проверка на коллизию с головой героя убиваем героя,проигрываем анимацию
 			                if (collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())) {
-			                	if(Sound.isSound())Sound.playSound(1);
+			                	if(Sound.isSound())Sound.playSound(Sound.SOUND_MAN_DEATH);
 			                	getScene().setStopedGame(true);
 			                	startDeadSniper();
 			                } else {
-			                	y = graphicMonster.getY() - pSecondsElapsed * getSpeedMovement() * 6f;
-			                	x = graphicMonster.getX() - pSecondsElapsed * getSpeedMovement() * 3f;
+			                	y = graphicMonster.getY() - pMsecs * getSpeedMovement() * 6f;
+			                	x = graphicMonster.getX() - pMsecs * getSpeedMovement() * 3f;
 			                }
 			            }
 			                break;

@@ -193,7 +193,7 @@ public class SkeletionMonster extends MonsterBase {
 		// old one stood.
 		pX = graphicMonster.getX();
 		pY = graphicMonster.getY();
-		float xDisplacement = POSITION_TRACK_GENERAL_X;
+		float xDisplacementBody = POSITION_TRACK_GENERAL_X;
 		float xDisplacementBarrier = POSITION_TRACK_GENERAL_X;
 		float yDisplacementBarrier = POSITION_TRACK_GENERAL_X;
 		// Detaching the children also drops the old collision rectangles and life bar; they are
@@ -212,11 +212,11 @@ public class SkeletionMonster extends MonsterBase {
 					collisionFirstRun = true;
 				}
 			}
-			// The HeadShot sprite was raised 20 px, so it is lowered again here. xDisplacement is
-			// still 0 at this point, so the barrier x offset stays 0.
+			// The HeadShot sprite was raised 20 px, so it is lowered again here. xDisplacementBody
+			// is still 0 at this point, so the barrier x offset stays 0.
 			if (getActionLastMonster() == Action.HeadShot) {
 				pY = pY + 20;
-				xDisplacementBarrier = -xDisplacement;
+				xDisplacementBarrier = -xDisplacementBody;
 			}
 			graphicMonster = new AnimatedSprite(pX, pY, getActivity().getCreateResources().zombieSkeletonBreak,
 					getActivity().getVertexBufferObjectManager());
@@ -237,7 +237,7 @@ public class SkeletionMonster extends MonsterBase {
 			graphicMonster = new AnimatedSprite(pX, pY - 30, getActivity().getCreateResources().zombieSkeletonDied, getActivity()
 					.getVertexBufferObjectManager());
 			if (Sound.isSound()) {
-				Sound.playSound(31);
+				Sound.playSound(Sound.SOUND_SCELETON_DEATH);
 			}
 			// Death animations play once and then remove their own sprite on the update thread,
 			// because the scene graph must not be changed from the animation callback.
@@ -276,7 +276,7 @@ public class SkeletionMonster extends MonsterBase {
 			graphicMonster = new AnimatedSprite(pX, pY, getActivity().getCreateResources().zombieSkeletonFiredied, getActivity()
 					.getVertexBufferObjectManager());
 			if (Sound.isSound()) {
-				Sound.playSound(31);
+				Sound.playSound(Sound.SOUND_SCELETON_DEATH);
 			}
 			graphicMonster.animate(50, false,
 					new org.andengine.entity.sprite.AnimatedSprite.IAnimationListener() {
@@ -333,7 +333,7 @@ public class SkeletionMonster extends MonsterBase {
 			graphicMonster.attachChild(lifeRectangle.applyEffect());
 
 			if (Sound.isSound()) {
-				Sound.playSound(32);
+				Sound.playSound(Sound.SOUND_SCELETON_FIRE);
 			}
 			graphicMonster.animate(50, false,
 					new org.andengine.entity.sprite.AnimatedSprite.IAnimationListener() {
@@ -390,9 +390,9 @@ public class SkeletionMonster extends MonsterBase {
 			}
 			else
 				if (getActionLastMonster() != Action.HeadShot) {
-					// This xDisplacement of 20 also shifts the body box 20 px right below.
-					xDisplacement = 20;
-					pY = pY - xDisplacement;
+					// This xDisplacementBody of 20 also shifts the body box 20 px right below.
+					xDisplacementBody = 20;
+					pY = pY - xDisplacementBody;
 					yDisplacementBarrier = 20;
 				}
 			xDisplacementBarrier = POSITION_TRACK_GENERAL_X;
@@ -420,7 +420,7 @@ public class SkeletionMonster extends MonsterBase {
 					graphicMonster.getHeight() * 25 / graphicMonster.getHeight());
 			graphicMonster.attachChild(lifeRectangle.applyEffect());
 			if (Sound.isSound()) {
-				Sound.playSound(30);
+				Sound.playSound(Sound.SOUND_SCELETON_ATTACK);
 			}
 			graphicMonster.animate(100, false,
 					new org.andengine.entity.sprite.AnimatedSprite.IAnimationListener() {
@@ -487,7 +487,7 @@ public class SkeletionMonster extends MonsterBase {
 			graphicMonster.attachChild(lifeRectangle.applyEffect());
 
 			if (Sound.isSound()) {
-				Sound.playSound(30);
+				Sound.playSound(Sound.SOUND_SCELETON_ATTACK);
 			}
 			graphicMonster.animate(100, false,
 					new org.andengine.entity.sprite.AnimatedSprite.IAnimationListener() {
@@ -542,7 +542,7 @@ public class SkeletionMonster extends MonsterBase {
 		this.collisionHeadRectangle.setAlpha(0);
 
 		// тела
-		this.collisionBodyRectangle = new Rectangle(xDisplacement, graphicMonster.getHeight() * 51 / graphicMonster.getHeight(),
+		this.collisionBodyRectangle = new Rectangle(xDisplacementBody, graphicMonster.getHeight() * 51 / graphicMonster.getHeight(),
 				graphicMonster.getWidth() * 110 / graphicMonster.getWidth(), graphicMonster.getHeight() * 105 / graphicMonster.getHeight(),
 				getActivity().getVertexBufferObjectManager());
 		this.collisionBodyRectangle.setAlpha(0);
@@ -572,14 +572,14 @@ public class SkeletionMonster extends MonsterBase {
 	}
 
 	@Override
-	public void process(int secondsElapsed) {
+	public void process(int msecs) {
 		// Once stopped, the monster is no longer moved at all. The sprite animation handles
 		// attacking the wall.
 		if (stopProcess == false) {
 			if (graphicMonster != null) {
-				// The monster moves left by speed * secondsElapsed. With the default speed of 0.05
+				// The monster moves left by speed * msecs. With the default speed of 0.05
 				// and an argument of 20, that is 1 px per call.
-				float currentY = graphicMonster.getY(), currentX = graphicMonster.getX() - secondsElapsed * getSpeedMovement();
+				float currentY = graphicMonster.getY(), currentX = graphicMonster.getX() - msecs * getSpeedMovement();
 				graphicMonster.setPosition(currentX, currentY);
 
 				// Touching the wall switches to Attack and stops movement for good, unless
@@ -602,42 +602,42 @@ public class SkeletionMonster extends MonsterBase {
 						// rate: for example, Track Three moves 6x upward and 3x to the left.
 						if (collisionBodyRectangle.collidesWith(getSniper().getGraphicBodySniper())) {
 							if (Sound.isSound()) {
-								Sound.playSound(1);
+								Sound.playSound(Sound.SOUND_MAN_DEATH);
 							}
 							getScene().setStopedGame(true);
 							startDeadSniper();
 						}
 						else {
-							currentY = graphicMonster.getY() - secondsElapsed * getSpeedMovement() * 0.5f;
-							currentX = graphicMonster.getX() - secondsElapsed * getSpeedMovement() * 4;
+							currentY = graphicMonster.getY() - msecs * getSpeedMovement() * 0.5f;
+							currentX = graphicMonster.getX() - msecs * getSpeedMovement() * 4;
 						}
 						break;
 					case Two:
 						if (collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())) {
 
 							if (Sound.isSound()) {
-								Sound.playSound(1);
+								Sound.playSound(Sound.SOUND_MAN_DEATH);
 							}
 							getScene().setStopedGame(true);
 							startDeadSniper();
 
 						}
 						else {
-							currentY = graphicMonster.getY() - secondsElapsed * getSpeedMovement() * 2;
-							currentX = graphicMonster.getX() - secondsElapsed * getSpeedMovement() * 4;
+							currentY = graphicMonster.getY() - msecs * getSpeedMovement() * 2;
+							currentX = graphicMonster.getX() - msecs * getSpeedMovement() * 4;
 						}
 						break;
 					case Three:
 						if (collisionBodyRectangle.collidesWith(getSniper().getGraphicHeadSniper())) {
 							if (Sound.isSound()) {
-								Sound.playSound(1);
+								Sound.playSound(Sound.SOUND_MAN_DEATH);
 							}
 							getScene().setStopedGame(true);
 							startDeadSniper();
 						}
 						else {
-							currentY = graphicMonster.getY() - secondsElapsed * getSpeedMovement() * 6;
-							currentX = graphicMonster.getX() - secondsElapsed * getSpeedMovement() * 3;
+							currentY = graphicMonster.getY() - msecs * getSpeedMovement() * 6;
+							currentX = graphicMonster.getX() - msecs * getSpeedMovement() * 3;
 						}
 						break;
 					default:

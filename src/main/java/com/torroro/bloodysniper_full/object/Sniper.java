@@ -78,11 +78,11 @@ public class Sniper {
             graphicWeapon = new Sprite(130, 295, mActivity.getCreateResources().gameHeroPeegun, mActivity.getVertexBufferObjectManager());
 
         // Non-Firegun weapons get a 1-pixel-high line starting at the weapon's right edge at half
-        // its height, stretched by getPosXY. For a weapon 60 wide the line starts at x 60 and is
-        // 1024 - 60 - 100 = 864 wide.
+        // its height, stretched by getAmmunitionLineWidth. For a weapon 60 wide the line starts at
+        // x 60 and is 1024 - 60 - 100 = 864 wide.
         if (typeWeapon != TypeWeapon.Firegun) {
             graphicAmmunition = new Rectangle(graphicWeapon.getWidth(), graphicWeapon.getHeight() / 2, 0, 1, mActivity.getVertexBufferObjectManager());
-            graphicAmmunition.setWidth(getPosXY(graphicAmmunition));
+            graphicAmmunition.setWidth(getAmmunitionLineWidth(graphicAmmunition));
         }
         else
             graphicAmmunition = new Rectangle(graphicWeapon.getWidth() + 20, (graphicWeapon.getHeight() * 20) / (graphicWeapon.getHeight()), 160, 90, mActivity.getVertexBufferObjectManager());
@@ -140,7 +140,7 @@ public class Sniper {
 
         if (getTypeWeapon() != TypeWeapon.Firegun) {
             graphicAmmunition = new Rectangle(graphicWeapon.getWidth(), graphicWeapon.getHeight() / 2, 0, 1, mActivity.getVertexBufferObjectManager());
-            graphicAmmunition.setWidth(getPosXY(graphicAmmunition));
+            graphicAmmunition.setWidth(getAmmunitionLineWidth(graphicAmmunition));
         }
         else
             graphicAmmunition = new Rectangle(graphicWeapon.getWidth() + 20, (graphicWeapon.getHeight() * 20) / (graphicWeapon.getHeight()), 160, 90, mActivity.getVertexBufferObjectManager());
@@ -159,7 +159,7 @@ public class Sniper {
         this.graphicWeapon = graphicWeapon;
         if (getTypeWeapon() != TypeWeapon.Firegun) {
             graphicAmmunition = new Rectangle(graphicWeapon.getWidth(), graphicWeapon.getHeight() / 2, 0, 1, mActivity.getVertexBufferObjectManager());
-            graphicAmmunition.setWidth(getPosXY(graphicAmmunition));
+            graphicAmmunition.setWidth(getAmmunitionLineWidth(graphicAmmunition));
         }
         else
             graphicAmmunition = new Rectangle(graphicWeapon.getWidth(), (graphicWeapon.getHeight() * 20) / (graphicWeapon.getHeight()), 160, 90, mActivity.getVertexBufferObjectManager());
@@ -238,8 +238,8 @@ public class Sniper {
      * true creates and attaches a new sprite on every call; false only detaches the last one,
      * which stays referenced by graphicFuck.
      */
-    public void addGraphicFuck(boolean pVal) {
-        if (pVal) {
+    public void addGraphicFuck(boolean pShow) {
+        if (pShow) {
             graphicFuck = new Sprite(102, 240, mActivity.getCreateResources().gameHeroFuck, mActivity.getVertexBufferObjectManager());
             mGameScene.attachChild(graphicFuck);
         }
@@ -288,7 +288,7 @@ public class Sniper {
      * Width that carries a line from its x to 100 short of x 1024: x 60 gives 864. A start past
      * 924 gives a negative width.
      */
-    public float getPosXY(Rectangle pLine) {
+    public float getAmmunitionLineWidth(Rectangle pLine) {
         float x = pLine.getX();
         x = 1024 - x;
         x -= 100;
@@ -297,32 +297,32 @@ public class Sniper {
 
     //Возвращает текстовое значение текущего оружия
     public String convertTypeWeaponToString() {
-        String temp = null;
+        String weaponName = null;
         switch (typeWeapon) {
             case Colt:
             case ColtBomb:
-                temp = "colt";
+                weaponName = "colt";
                 break;
             case Rifle:
             case RifleBomb:
-                temp = "rifle";
+                weaponName = "rifle";
                 break;
             case Minigun:
             case MinigunBomb:
-                temp = "minigun";
+                weaponName = "minigun";
                 break;
             case Peegun:
             case PeegunBomb:
-                temp = "peegun";
+                weaponName = "peegun";
                 break;
             case Firegun:
             case FiregunBomb:
-                temp = "firegun";
+                weaponName = "firegun";
                 break;
             case Bomb:
-                temp = "bomb";
+                weaponName = "bomb";
                 break;
         }
-        return temp;
+        return weaponName;
     }
 }
