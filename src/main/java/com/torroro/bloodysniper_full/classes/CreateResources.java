@@ -306,7 +306,7 @@ public class CreateResources {
 
 		// One row tall: atlas height is a single frame height, and frames run left to right with
 		// no padding.
-		final BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(
+		final BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(
 				textureManager, picturesName.length * onePictWidth,
 				onePichHeight, TextureOptions.BILINEAR);
 
@@ -314,15 +314,15 @@ public class CreateResources {
 
 		for (int i = 0; i < picturesName.length; i++) {
 			iTextureRegions[i] = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(mBitmapTextureAtlas, context,
+					.createFromAsset(bitmapTextureAtlas, context,
 							picturesName[i], onePictWidth * i, 0);
 		}
 		TiledTextureRegion tiledTextureRegion = new TiledTextureRegion(
-				mBitmapTextureAtlas, iTextureRegions);
+				bitmapTextureAtlas, iTextureRegions);
 
 		// Load the atlas only after every region has been placed on it, so all frames are present
 		// when it is uploaded.
-		mBitmapTextureAtlas.load();
+		bitmapTextureAtlas.load();
 		return tiledTextureRegion;
 	}
 	
@@ -351,10 +351,8 @@ public class CreateResources {
 		}
 		// The first frame's texture is handed to the combined region. With no arguments, or with
 		// no tiles at all, arr[0] throws.
-		TiledTextureRegion result = new TiledTextureRegion
+		return new TiledTextureRegion
 				(arr[0].getTexture(), false, arr);
-		
-		return result;
 	}
 	
 	/**
@@ -373,47 +371,47 @@ public class CreateResources {
 		// The sound table must be created before any addSound call.
 		Sound.initSounds(mContext, COUNT_SOUND_ALL);
 		
-		// The first argument is the slot number that playback code uses to find the sound.
-		// Changing a number here changes which clip plays for that slot.
-		Sound.addSound(0, R.raw.background_menu);
-		Sound.addSound(6, R.raw.btn_sound);
-		Sound.addSound(2, R.raw.barrel_boom_1);
-		Sound.addSound(3, R.raw.barrel_position_1);
-		Sound.addSound(4, R.raw.shot_bomb);
-		Sound.addSound(7, R.raw.firegun_1);
-		Sound.addSound(8, R.raw.minigun_medium);
-		Sound.addSound(9, R.raw.peegun_1);
-		Sound.addSound(7, R.raw.firerun);
-		Sound.addSound(16, R.raw.peegun_reload_1);
-		Sound.addSound(17, R.raw.peegun_reload_2);
-		Sound.addSound(10, R.raw.pistol);
-		Sound.addSound(12, R.raw.pistol_reload_1);
-		Sound.addSound(14, R.raw.pistol_reload_2);
-		Sound.addSound(11, R.raw.rifle_1);
-		Sound.addSound(13, R.raw.rifle_reload_1);
-		Sound.addSound(15, R.raw.rifle_reload_2);
-		Sound.addSound(1, R.raw.scream07);
+		// The first argument is the slot (a Sound.SOUND_* code) that playback code uses to find the
+		// sound. Changing a slot here changes which clip plays for that slot.
+		Sound.addSound(Sound.SOUND_BACKGROUND_MENU, R.raw.background_menu);
+		Sound.addSound(Sound.SOUND_CLICKED_BUTTON, R.raw.btn_sound);
+		Sound.addSound(Sound.SOUND_GUNS_BARREL_BOOM, R.raw.barrel_boom_1);
+		Sound.addSound(Sound.SOUND_GUNS_BARREL_POSITION, R.raw.barrel_position_1);
+		Sound.addSound(Sound.SOUND_GUNS_BARREL_SHOT, R.raw.shot_bomb);
+		Sound.addSound(Sound.SOUND_GUNS_FIREGUN, R.raw.firegun_1);
+		Sound.addSound(Sound.SOUND_GUNS_MACHINEGUN, R.raw.minigun_medium);
+		Sound.addSound(Sound.SOUND_GUNS_PEEGUN, R.raw.peegun_1);
+		Sound.addSound(Sound.SOUND_GUNS_FIREGUN, R.raw.firerun);
+		Sound.addSound(Sound.SOUND_GUNS_PEEGUN_RELOAD_ONE, R.raw.peegun_reload_1);
+		Sound.addSound(Sound.SOUND_GUNS_PEEGUN_RELOAD_TWO, R.raw.peegun_reload_2);
+		Sound.addSound(Sound.SOUND_GUNS_PISTOL, R.raw.pistol);
+		Sound.addSound(Sound.SOUND_GUNS_PISTOL_RELOAD_ONE, R.raw.pistol_reload_1);
+		Sound.addSound(Sound.SOUND_GUNS_PISTOL_RELOAD_TWO, R.raw.pistol_reload_2);
+		Sound.addSound(Sound.SOUND_GUNS_RIFLE, R.raw.rifle_1);
+		Sound.addSound(Sound.SOUND_GUNS_RIFLE_RELOAD_ONE, R.raw.rifle_reload_1);
+		Sound.addSound(Sound.SOUND_GUNS_RIFLE_RELOAD_TWO, R.raw.rifle_reload_2);
+		Sound.addSound(Sound.SOUND_MAN_DEATH, R.raw.scream07);
 		
 		//zombie sound
-		Sound.addSound(19, R.raw.bat_1);
-		Sound.addSound(18, R.raw.bat_death_1);
-		Sound.addSound(20, R.raw.big_attack_1);
-		Sound.addSound(21, R.raw.big_death_1);
-		Sound.addSound(22, R.raw.big_fire_1);
-		Sound.addSound(23, R.raw.creep_attack_1);
-		Sound.addSound(24, R.raw.creep_death_1);
-		Sound.addSound(25, R.raw.creep_fire_1);
-		Sound.addSound(26, R.raw.defender_attack_1);
-		Sound.addSound(27, R.raw.feet_attack_1);
-		Sound.addSound(28, R.raw.feet_death_1);
-		Sound.addSound(29, R.raw.feet_fire_1);
-		Sound.addSound(30, R.raw.skeleton_attack_1);
-		Sound.addSound(31, R.raw.skeleton_death_1);
-		Sound.addSound(32, R.raw.skeleton_fire_1);
+		Sound.addSound(Sound.SOUND_MONSTER_BAT, R.raw.bat_1);
+		Sound.addSound(Sound.SOUND_MONSTER_BAT_DEATH, R.raw.bat_death_1);
+		Sound.addSound(Sound.SOUND_MONSTER_BIG_ATTACK, R.raw.big_attack_1);
+		Sound.addSound(Sound.SOUND_MONSTER_BIG_DEATH, R.raw.big_death_1);
+		Sound.addSound(Sound.SOUND_MONSTER_BIG_FIRE, R.raw.big_fire_1);
+		Sound.addSound(Sound.SOUND_MONSTER_CREEP_ATTACK, R.raw.creep_attack_1);
+		Sound.addSound(Sound.SOUND_MONSTER_CREEP_DEATH, R.raw.creep_death_1);
+		Sound.addSound(Sound.SOUND_MONSTER_CREEP_FIRE, R.raw.creep_fire_1);
+		Sound.addSound(Sound.SOUND_MONSTER_DEFENDER_ATTACK, R.raw.defender_attack_1);
+		Sound.addSound(Sound.SOUND_MONSTER_FEET_ATTACK, R.raw.feet_attack_1);
+		Sound.addSound(Sound.SOUND_MONSTER_FEET_DEATH, R.raw.feet_death_1);
+		Sound.addSound(Sound.SOUND_MONSTER_FEET_FIRE, R.raw.feet_fire_1);
+		Sound.addSound(Sound.SOUND_SCELETON_ATTACK, R.raw.skeleton_attack_1);
+		Sound.addSound(Sound.SOUND_SCELETON_DEATH, R.raw.skeleton_death_1);
+		Sound.addSound(Sound.SOUND_SCELETON_FIRE, R.raw.skeleton_fire_1);
 		
-		Sound.addSound(5, R.raw.buy);
-		Sound.addSound(33, R.raw.comeon);
-		Sound.addSound(34, R.raw.wah);
+		Sound.addSound(Sound.SOUND_WEAPON_BUY, R.raw.buy);
+		Sound.addSound(Sound.SOUND_COMEON, R.raw.comeon);
+		Sound.addSound(Sound.SOUND_WAH, R.raw.wah);
 		
 		
 		callback.loaded(12);
@@ -435,7 +433,7 @@ public class CreateResources {
 		callback.loaded(67);
 		loadPause();
 		callback.loaded(70);
-		loadFraddyZombie();
+		loadZombies();
 		callback.loaded(98);
 		loadDied();
 		// 100 is reported before loadBuyCoins runs, so the buy-coins textures are still loading
@@ -449,7 +447,7 @@ public class CreateResources {
 	/**
 	 * Loads every enemy animation. Frame order in each call is the animation order.
 	 */
-	private void loadFraddyZombie() {
+	private void loadZombies() {
 		// The asset base path is global factory state. Each loader sets it again first, because
 		// the previous loader left it pointing elsewhere.
 		BitmapTextureAtlasTextureRegionFactory

@@ -12,7 +12,7 @@ public class LifeRectangle {
 		return rectLife;
 	}
 	private Rectangle rectCircuit;
-	private Rectangle mRectLife;
+	private Rectangle rectRed;
 	
 	
 	
@@ -41,9 +41,9 @@ public class LifeRectangle {
 		// units smaller than its parent in each dimension. A zero width or height gives NaN.
 		rectCircuit = new Rectangle(rectLife.getWidth()*1.0f/rectLife.getWidth(), rectLife.getHeight()*1.0f/rectLife.getHeight(), (rectLife.getWidth()-(rectLife.getWidth()*2.0f/rectLife.getWidth())), (rectLife.getHeight()-(rectLife.getHeight()*2.0f/rectLife.getHeight())),pVertexBufferObjectManager);
 		// The red bar is inset the same way, 1 unit on every side inside the frame.
-		mRectLife = new Rectangle(rectCircuit.getWidth()*1.0f/rectCircuit.getWidth(), rectCircuit.getHeight()*1.0f/rectCircuit.getHeight(), (rectCircuit.getWidth()-(rectCircuit.getWidth()*2.0f/rectCircuit.getWidth())), (rectCircuit.getHeight()-(rectLife.getHeight()*2.0f/rectLife.getHeight())),pVertexBufferObjectManager);
-		mRectLife.setColor(Color.RED);
-		rectCircuit.attachChild(mRectLife);
+		rectRed = new Rectangle(rectCircuit.getWidth()*1.0f/rectCircuit.getWidth(), rectCircuit.getHeight()*1.0f/rectCircuit.getHeight(), (rectCircuit.getWidth()-(rectCircuit.getWidth()*2.0f/rectCircuit.getWidth())), (rectCircuit.getHeight()-(rectLife.getHeight()*2.0f/rectLife.getHeight())),pVertexBufferObjectManager);
+		rectRed.setColor(Color.RED);
+		rectCircuit.attachChild(rectRed);
 		rectLife.attachChild(rectCircuit);
 	}
 	
@@ -53,17 +53,17 @@ public class LifeRectangle {
 	 * be set and nonzero first.
 	 */
 	public LifeRectangle subtractLife(float pLife){
-		float widthLife = this.mRectLife.getWidth();
+		float widthLife = this.rectRed.getWidth();
 		float widthLifeWhite = this.rectCircuit.getWidth();		
 		// At zero or below, both inner bars are detached and only the black outer rectangle stays.
 		if(pLife <= 0 ){
 			rectCircuit.detachSelf();
-			mRectLife.detachSelf();
+			rectRed.detachSelf();
 		}else{
 			widthLifeWhite = pLife*widthLifeWhite/this.life;
 			widthLife = pLife*widthLife/this.life;
 			rectCircuit.setWidth(widthLifeWhite);
-			mRectLife.setWidth(widthLife);
+			rectRed.setWidth(widthLife);
 			this.life = pLife;
 		}
 		return this;
@@ -72,7 +72,7 @@ public class LifeRectangle {
 		// Each of the three rectangles fades in, alpha 0 to 1 over 2 seconds, with its own copy of
 		// the modifier, since one instance would be advanced by every rectangle it is on.
 		AlphaModifier modif = new AlphaModifier(2, 0, 1);
-		mRectLife.registerEntityModifier(modif);
+		rectRed.registerEntityModifier(modif);
 		rectCircuit.registerEntityModifier(modif.deepCopy());
 		rectLife.registerEntityModifier(modif.deepCopy());
 		return getRectLife();
