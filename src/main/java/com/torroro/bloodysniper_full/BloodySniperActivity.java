@@ -33,8 +33,8 @@ public class BloodySniperActivity extends BaseGameActivity implements BillingCon
 
 	public static final int CAMERA_WIDTH = 1024;
 	public static final int CAMERA_HEIGHT = 600;
-	private static final int DIALOG_EXIT = 1;
-	private static final int DIALOG_SAVED_GAME = 3;
+	public static final int DIALOG_EXIT = 1;
+	public static final int DIALOG_SAVED_GAME = 3;
 	// Gap in pixels between the game's down and up buttons.
 	private static final float DY = 10;
 
@@ -63,7 +63,7 @@ public class BloodySniperActivity extends BaseGameActivity implements BillingCon
 		mSaveGame = new SaveGame(this);
 		// ParametrUpgrade reads the saved weapons only when the static save flag is set, so the
 		// flag is loaded first.
-		mSaveGame.isStatusSave();
+		mSaveGame.loadStatusSave();
 		mAcheivements = new Acheivements(mSaveGame);
 		mParametrUpgrade = new ParametrUpgrade(mSaveGame);
 		mCreateResources = new CreateResources(getTextureManager(), this, getVertexBufferObjectManager());
@@ -92,7 +92,7 @@ public class BloodySniperActivity extends BaseGameActivity implements BillingCon
 	@Override
 	protected void onDestroy() {
 		BillingController.unregisterObserver(this);
-		Sound.mRelease();
+		Sound.release();
 		// Frees the last game's players.
 		setGame(null);
 		super.onDestroy();
@@ -154,7 +154,7 @@ public class BloodySniperActivity extends BaseGameActivity implements BillingCon
 		runOnUpdateThread(new Runnable() {
 			public void run() {
 				if (Sound.isSound()) {
-					Sound.stopLoopedSound(0);
+					Sound.stopLoopedSound(Sound.SOUND_BACKGROUND_MENU);
 				}
 				if (pNewGame) {
 					SaveGame.STATUS_SAVE = false;

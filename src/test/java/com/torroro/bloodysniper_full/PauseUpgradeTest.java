@@ -38,7 +38,7 @@ public class PauseUpgradeTest extends SceneJobsHost {
 		frames(5000);
 		tapOn(950, 15, res().gamePauseTextureRegion);
 		assertTrue(scene() instanceof Pause);
-		activity.getSaveGame().isStatusSave();
+		activity.getSaveGame().loadStatusSave();
 		assertTrue("the play is not marked saved", SaveGame.STATUS_SAVE);
 		assertFalse("the wave was not saved", activity.getSaveGame().getMonsterAddRandom().isEmpty());
 

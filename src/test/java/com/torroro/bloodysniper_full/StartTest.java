@@ -64,7 +64,7 @@ public class StartTest extends GameHost {
 		launch();
 		tapChild(6);
 		assertFalse(Sound.isSound());
-		assertFalse(Sound.sounds[0]);
+		assertFalse(Sound.loopPlaying[0]);
 		launch();
 		assertFalse(Sound.isSound());
 		assertEquals(0, ((TiledSprite) scene().getChild(6)).getCurrentTileIndex());

@@ -36,23 +36,23 @@ public final class Counter {
 		}
 	}
 	
-	public ArrayList<CounterChild> c = null;
+	public ArrayList<CounterChild> children = null;
 	
 	public Counter(){
-		this.c = new ArrayList<Counter.CounterChild>();
+		this.children = new ArrayList<Counter.CounterChild>();
 	}
 	public void addCounter(String pCounterName, int pFullMsecs, ICounterHandler pCallback){
-		this.c.add(new CounterChild(pCounterName, pFullMsecs, pCallback));
+		this.children.add(new CounterChild(pCounterName, pFullMsecs, pCallback));
 	}
 	public int size(){
-		return this.c.size();
+		return this.children.size();
 	}
 	/**
 	 * Names are compared without case, so "Fire" and "fire" count as the same counter.
 	 */
 	public boolean have(String pCounterName){
-		for(int i=0; i<this.c.size(); i++){
-			if(this.c.get(i).name.equalsIgnoreCase(pCounterName)){
+		for(int i=0; i<this.children.size(); i++){
+			if(this.children.get(i).name.equalsIgnoreCase(pCounterName)){
 				return true;
 			}
 		}
@@ -63,25 +63,25 @@ public final class Counter {
 	 * the next element is not skipped.
 	 */
 	public void clear(String pCounterName){
-		for(int i=0; i<this.c.size(); i++){
-			if(this.c.get(i).name.equalsIgnoreCase(pCounterName)){
-				this.c.remove(i);
+		for(int i=0; i<this.children.size(); i++){
+			if(this.children.get(i).name.equalsIgnoreCase(pCounterName)){
+				this.children.remove(i);
 				i--;
 			}
 		}
 	}
 	public CounterChild getChild(String pCounterName){
-		for(int i=0; i<this.c.size(); i++){
-			if(this.c.get(i).name.equalsIgnoreCase(pCounterName)){
-				return this.c.get(i);
+		for(int i=0; i<this.children.size(); i++){
+			if(this.children.get(i).name.equalsIgnoreCase(pCounterName)){
+				return this.children.get(i);
 			}
 		}
 		return null;
 	}
 	
 	public void process(int pDeltaBetweenFrames){
-		for(int i=0; i<this.c.size(); i++){
-			this.c.get(i).process(pDeltaBetweenFrames);
+		for(int i=0; i<this.children.size(); i++){
+			this.children.get(i).process(pDeltaBetweenFrames);
 		}
 	}
 }

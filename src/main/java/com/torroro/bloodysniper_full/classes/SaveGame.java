@@ -82,10 +82,10 @@ public class SaveGame
 	 */
 	public ArrayList<MonsterBase> getMonster(Game pScene)
 	{
-		ArrayList<MonsterBase> monsterBase = new ArrayList<MonsterBase>();
+		ArrayList<MonsterBase> monsters = new ArrayList<MonsterBase>();
 		MonsterBase monster = null;
 
-		int getCountMonster, getTypeMonster, setTypeAction, getCountAdd, getCountAdding;
+		int countMonster, typeMonster, slotFlag, countAdd, countAdding;
 
 		// Mode 0 is Context.MODE_PRIVATE. Every method in this class opens the same
 		// "BloodySnipers" file, so all keys share one namespace.
@@ -102,28 +102,28 @@ public class SaveGame
 		// Without a saved count nothing is rebuilt, and an empty list is returned.
 		if (setting.contains(MONSTER_COUNT))
 		{
-			getCountMonster = setting.getInt(MONSTER_COUNT, 0);
-			getCountAdd = setting.getInt(MONSTER_COUNT_ADD, 0);
-			getCountAdding = setting.getInt(MONSTER_COUNT_ADDING, 0);
+			countMonster = setting.getInt(MONSTER_COUNT, 0);
+			countAdd = setting.getInt(MONSTER_COUNT_ADD, 0);
+			countAdding = setting.getInt(MONSTER_COUNT_ADDING, 0);
 
-			pScene.mAddMonster = getCountAdd;
-			pScene.mAddingMonster = getCountAdding;
+			pScene.mAddMonster = countAdd;
+			pScene.mAddingMonster = countAdding;
 
 			// Per-slot keys are the base name plus the slot index, for example "monsterType3" and
 			// "positionMonsterX3". Only indices below the saved count are read, so leftover keys
 			// from an earlier, longer save are ignored.
-			for (int i = 0; i < getCountMonster; i++)
+			for (int i = 0; i < countMonster; i++)
 			{
 				// 0 marks a saved monster, any other value an empty slot
-				setTypeAction = setting.getInt(MONSTER_SAVE_ADD_INDEX + i, 1);
-				if (setTypeAction == 0)
+				slotFlag = setting.getInt(MONSTER_SAVE_ADD_INDEX + i, 1);
+				if (slotFlag == 0)
 				{
 					// These type codes 0 to 9 must match what getTypeMonster() returns when the
 					// monster is saved, and they must match the indexes of the scene's
 					// monsterCount array.
-					getTypeMonster = setting.getInt(MONSTER_TYPE + i, 0);
+					typeMonster = setting.getInt(MONSTER_TYPE + i, 0);
 
-					switch (getTypeMonster)
+					switch (typeMonster)
 					{
 					case 0:
 						monster = new LeglessMonster(mActivity, pScene);
@@ -162,12 +162,12 @@ public class SaveGame
 					// The track is stored as the enum's toString() text and matched by substring.
 					// Any text that contains neither "One" nor "Two", including a missing key,
 					// falls back to Track.Three.
-					String getTrack = setting.getString(MONSTER_TRACK + i, "");
-					if (getTrack.indexOf("One") != -1)
+					String track = setting.getString(MONSTER_TRACK + i, "");
+					if (track.indexOf("One") != -1)
 					{
 						monster.setTrack(MonsterBase.Track.One);
 					}
-					else if (getTrack.indexOf("Two") != -1)
+					else if (track.indexOf("Two") != -1)
 					{
 						monster.setTrack(MonsterBase.Track.Two);
 					}
@@ -178,12 +178,12 @@ public class SaveGame
 
 					// Same substring match for the last action. Anything other than "Walk" or
 					// "Attack" resumes as Walk.
-					String setActionLast = setting.getString(MONSTER_TYPE_ACTION + i, "");
-					if (setActionLast.indexOf("Walk") != -1)
+					String actionLast = setting.getString(MONSTER_TYPE_ACTION + i, "");
+					if (actionLast.indexOf("Walk") != -1)
 					{
 						monster.setActionLastMonster(MonsterBase.Action.Walk);
 					}
-					else if (setActionLast.indexOf("Attack") != -1)
+					else if (actionLast.indexOf("Attack") != -1)
 					{
 						monster.setActionLastMonster(MonsterBase.Action.Attack);
 					}
@@ -198,12 +198,12 @@ public class SaveGame
 					monster.positionX = setting.getFloat(MONSTER_POSITION_X + i, 0);
 					monster.positionY = setting.getFloat(MONSTER_POSITION_Y + i, 0);
 
-					monsterBase.add(monster);
+					monsters.add(monster);
 				}
 				else
 				{
 					// The null placeholder keeps later slots at their saved indices.
-					monsterBase.add(null);
+					monsters.add(null);
 				}
 			}
 		}
@@ -214,7 +214,7 @@ public class SaveGame
 		{
 			pScene.monsterCount[i] = setting.getInt(MONSTER_COUNT_TYPE_DEATH + i, 0);
 		}
-		return monsterBase;
+		return monsters;
 	}
 
 	/**
@@ -223,9 +223,9 @@ public class SaveGame
 	 * non-null, because getGraphicMonster() is called on each of them. The scene's monsterCount
 	 * array needs at least 10 elements.
 	 */
-	public void putMonster(ArrayList<MonsterBase> monster, Game pScene)
+	public void putMonster(ArrayList<MonsterBase> monsters, Game pScene)
 	{
-		int outCountMonster = monster.size();
+		int outCountMonster = monsters.size();
 
 		SharedPreferences setting = mActivity.getSharedPreferences(
 			SAVE_PARAMETR_GAME, 0);
@@ -235,20 +235,20 @@ public class SaveGame
 		{
 			// For a monster without a graphic only the flag is written. Any older position, type
 			// or health keys for that slot stay in the file but are skipped on load.
-			if (monster.get(i).getGraphicMonster() != null)
+			if (monsters.get(i).getGraphicMonster() != null)
 			{
-				editor.putFloat(MONSTER_POSITION_X + i, monster.get(i).getGraphicMonster().getX());
-				editor.putFloat(MONSTER_POSITION_Y + i, monster.get(i).getGraphicMonster().getY());
+				editor.putFloat(MONSTER_POSITION_X + i, monsters.get(i).getGraphicMonster().getX());
+				editor.putFloat(MONSTER_POSITION_Y + i, monsters.get(i).getGraphicMonster().getY());
 
-				editor.putInt(MONSTER_TYPE + i, monster.get(i).getTypeMonster());
-				editor.putFloat(MONSTER_LIFE + i, monster.get(i).getHealth());
+				editor.putInt(MONSTER_TYPE + i, monsters.get(i).getTypeMonster());
+				editor.putFloat(MONSTER_LIFE + i, monsters.get(i).getHealth());
 				// The track and action are stored as enum toString() text, which getMonster parses
 				// by substring. Renaming those enum constants changes what loads.
-				editor.putString(MONSTER_TRACK + i, monster.get(i).getTrack().toString());
+				editor.putString(MONSTER_TRACK + i, monsters.get(i).getTrack().toString());
 				// 0 is the "occupied" flag that getMonster checks. Any other value, or a missing
 				// key, loads as an empty slot.
 				editor.putInt(MONSTER_SAVE_ADD_INDEX + i, 0);
-				editor.putString(MONSTER_TYPE_ACTION + i, monster.get(i).getActionLastMonster().toString());
+				editor.putString(MONSTER_TYPE_ACTION + i, monsters.get(i).getActionLastMonster().toString());
 			}
 			else
 			{
@@ -297,15 +297,15 @@ public class SaveGame
 	public ArrayList<Integer> getMonsterAddRandom()
 	{
 		ArrayList<Integer> addMonster = new ArrayList<Integer>();
-		int getCountMonsterAdd;
+		int countMonsterAdd;
 
 		SharedPreferences setting = mActivity.getSharedPreferences(
 			SAVE_PARAMETR_GAME, 0);
 
 		if (setting.contains(MONSTER_COUNT_RANDOM))
 		{
-			getCountMonsterAdd = setting.getInt(MONSTER_COUNT_RANDOM, 0);
-			for (int i = 0; i < getCountMonsterAdd; i++)
+			countMonsterAdd = setting.getInt(MONSTER_COUNT_RANDOM, 0);
+			for (int i = 0; i < countMonsterAdd; i++)
 			{
 				addMonster.add(setting.getInt(MONSTER_ADD_RANDOM + i, 0));
 			}
@@ -314,7 +314,7 @@ public class SaveGame
 		return addMonster;
 	}
 
-	public void putCoins(int getCoins)
+	public void putCoins(int coins)
 	{
 		SharedPreferences setting = mActivity.getSharedPreferences(SAVE_PARAMETR_GAME, 0);
 		SharedPreferences.Editor editor = setting.edit();
@@ -410,11 +410,11 @@ public class SaveGame
 		return false;
 	}
 
-	public void putPositionBombY(float bomb)
+	public void putPositionBombY(float bombY)
 	{
 		SharedPreferences setting = mActivity.getSharedPreferences(SAVE_PARAMETR_GAME, 0);
 		SharedPreferences.Editor editor = setting.edit();
-		editor.putFloat(POSITION_BOMB_Y, bomb);
+		editor.putFloat(POSITION_BOMB_Y, bombY);
 		editor.commit();
 	}
 
@@ -449,11 +449,11 @@ public class SaveGame
 		editor.commit();
 	}
 
-	public void putPositionBombX(float bomb)
+	public void putPositionBombX(float bombX)
 	{
 		SharedPreferences setting = mActivity.getSharedPreferences(SAVE_PARAMETR_GAME, 0);
 		SharedPreferences.Editor editor = setting.edit();
-		editor.putFloat(POSITION_BOMB_X, bomb);
+		editor.putFloat(POSITION_BOMB_X, bombX);
 		editor.commit();
 	}
 
@@ -467,11 +467,11 @@ public class SaveGame
 		return 0;
 	}
 
-	public void putFreeCoinsTwitter(boolean Bomb)
+	public void putFreeCoinsTwitter(boolean FreeCoins)
 	{
 		SharedPreferences setting = mActivity.getSharedPreferences(SAVE_PARAMETR_GAME, 0);
 		SharedPreferences.Editor editor = setting.edit();
-		editor.putBoolean(FREE_COINS_TWITTER, Bomb);
+		editor.putBoolean(FREE_COINS_TWITTER, FreeCoins);
 		editor.commit();
 	}
 
@@ -771,7 +771,7 @@ public class SaveGame
 	}
 
 	/**
-	 * Persists the static STATUS_SAVE flag under the key "save". isStatusSave loads it back into
+	 * Persists the static STATUS_SAVE flag under the key "save". loadStatusSave loads it back into
 	 * the same static field.
 	 */
 	public void statusSave()
@@ -785,7 +785,7 @@ public class SaveGame
 	/**
 	 * Overwrites STATUS_SAVE with the stored value, or false if it was never saved.
 	 */
-	public void isStatusSave()
+	public void loadStatusSave()
 	{
 		SharedPreferences setting = mActivity.getSharedPreferences(SAVE_PARAMETR_GAME, 0);
 		STATUS_SAVE = setting.getBoolean("save", false);
@@ -1016,11 +1016,11 @@ public class SaveGame
 	 * Removes one key from the shared save file. The key must be the full stored name, including
 	 * any index suffix (for example "monsterType3").
 	 */
-	public void deleteKey(String getkey)
+	public void deleteKey(String key)
 	{
 		SharedPreferences setting = mActivity.getSharedPreferences(SAVE_PARAMETR_GAME, 0);
 		SharedPreferences.Editor editor = setting.edit();
-		editor.remove(getkey);
+		editor.remove(key);
 		editor.commit();
 	}
 }

@@ -53,7 +53,7 @@ public class Sound {
 	private static SoundPool mSoundPool;
 	private static int[] streamID;
 	private static int[] indexID;
-	public static boolean[] sounds;
+	public static boolean[] loopPlaying;
 	private static AudioManager mAudioManager;
 	private static Context mContext;
 	private static boolean mSoundIsOn = true;
@@ -65,9 +65,9 @@ public class Sound {
 		mSoundPool = new SoundPool(NSOUNDS, AudioManager.STREAM_MUSIC, 0);
 		streamID = new int[NSOUNDS];
 		indexID = new int[NSOUNDS];
-		sounds = new boolean[NSOUNDS];
+		loopPlaying = new boolean[NSOUNDS];
 		for (int i = 0; i < NSOUNDS; i++)
-			sounds[i] = false;
+			loopPlaying[i] = false;
 		mAudioManager = (AudioManager) mContext
 				.getSystemService(Context.AUDIO_SERVICE);
 	}
@@ -87,7 +87,7 @@ public class Sound {
 	public static void disableSounds() {
 		for (int i = 0; i < streamID.length; i++) {
 			mSoundPool.stop(streamID[i]);
-			sounds[i] = false;
+			loopPlaying[i] = false;
 		}
 		mSoundIsOn = false;
 	}
@@ -110,14 +110,14 @@ public class Sound {
 	}
 
 	public static void playLoopedSound(int index) {
-		// sounds[index] guards against starting a second loop of the same sample; it is only
+		// loopPlaying[index] guards against starting a second loop of the same sample; it is only
 		// cleared by stopLoopedSound and disableSounds.
-		if (mSoundIsOn && !sounds[index]) {
+		if (mSoundIsOn && !loopPlaying[index]) {
 			int streamVolume = mAudioManager
 					.getStreamVolume(AudioManager.STREAM_MUSIC);
 			streamID[index] = mSoundPool.play(indexID[index], streamVolume,
 					streamVolume, 1, -1, 1f);
-			sounds[index] = true;
+			loopPlaying[index] = true;
 		}
 	}
 
@@ -127,9 +127,9 @@ public class Sound {
 	}
 
 	public static void stopLoopedSound(int index) {
-		if (sounds[index]) {
+		if (loopPlaying[index]) {
 			mSoundPool.stop(streamID[index]);
-			sounds[index] = false;
+			loopPlaying[index] = false;
 		}
 	}
 
@@ -153,7 +153,7 @@ public class Sound {
 			mSoundPool.resume(streamID[index]);
 	}
 
-	public static void mRelease() {
+	public static void release() {
 		if (mSoundPool != null)
 			mSoundPool.release();
 		mSoundPool = null;
@@ -176,9 +176,9 @@ public class Sound {
 
 	public static void stopLoopedSound(int... indexes) {
 		for (int i = 0; i < indexes.length; i++) {
-			if (sounds[indexes[i]]){
+			if (loopPlaying[indexes[i]]){
 				mSoundPool.stop(streamID[indexes[i]]);
-				sounds[indexes[i]] = false;
+				loopPlaying[indexes[i]] = false;
 			}
 		}
 	}

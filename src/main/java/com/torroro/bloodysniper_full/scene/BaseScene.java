@@ -23,7 +23,7 @@ public class BaseScene extends Scene  {
 		mActivity=pActivity;
 	}
 	public BloodySniperActivity getBloodySniperActivity(){
-		return (BloodySniperActivity)mActivity;
+		return mActivity;
 	}
 	public void addEntity(IEntity ...pEntity){
 		for(int i=0;i<pEntity.length;i++){
@@ -62,103 +62,103 @@ public class BaseScene extends Scene  {
 	 * @param pAttach - на каком объекте рисовать
 	 * @param pTextureRegion - текстура чисел
 	 * @param pNum - само число
-	 * @param pFloor - Разрядность числа
-	 * @param pFLine - Рисовать знак числа
+	 * @param pMinDigits - Разрядность числа
+	 * @param pShowSign - Рисовать знак числа
 	 */
-	public void convertToSprite(float pX,float pY,Entity pAttach,TiledTextureRegion pTextureRegion,int pNum,int pFloor,boolean pFLine){
+	public void convertToSprite(float pX,float pY,Entity pAttach,TiledTextureRegion pTextureRegion,int pNum,int pMinDigits,boolean pShowSign){
 		// Digits are taken least significant first, so the list holds the number right to left and
 		// is laid out from the right edge back.
 		float x=pX;
 		float y=pY;
-		ArrayList<Sprite> mSprite=new ArrayList<Sprite>();
-		int mPoint=0,pOstatok=0,count=0;
+		ArrayList<Sprite> sprites=new ArrayList<Sprite>();
+		int offsetX=0,digit=0,count=0;
 		int num=Math.abs(pNum);
-		// A zero value produces no digit sprites here and draws only the zero padding from pFloor,
-		// so with pFloor 0 nothing appears.
+		// A zero value produces no digit sprites here and draws only the zero padding from
+		// pMinDigits, so with pMinDigits 0 nothing appears.
 		while(num!=0){
-			pOstatok=num%10;
+			digit=num%10;
 			num=num/10;
-			mSprite.add(new Sprite(x, y, pTextureRegion.getTextureRegion(pOstatok), getBloodySniperActivity().getVertexBufferObjectManager()));
-			mPoint+=(int)(pTextureRegion.getTextureRegion(pOstatok).getWidth());
+			sprites.add(new Sprite(x, y, pTextureRegion.getTextureRegion(digit), getBloodySniperActivity().getVertexBufferObjectManager()));
+			offsetX+=(int)(pTextureRegion.getTextureRegion(digit).getWidth());
 			count++;
 		}
-		// Pads with zero tiles up to pFloor digits. For example, 7 with pFloor 2 gives the sprites
-		// 7 then 0, shown as "07".
-		for(int i=count;i<pFloor;i++){
-			mSprite.add(new Sprite(x, y, pTextureRegion.getTextureRegion(0), getBloodySniperActivity().getVertexBufferObjectManager()));
-			mPoint+=(int)(pTextureRegion.getTextureRegion(pOstatok).getWidth());
+		// Pads with zero tiles up to pMinDigits digits. For example, 7 with pMinDigits 2 gives the
+		// sprites 7 then 0, shown as "07".
+		for(int i=count;i<pMinDigits;i++){
+			sprites.add(new Sprite(x, y, pTextureRegion.getTextureRegion(0), getBloodySniperActivity().getVertexBufferObjectManager()));
+			offsetX+=(int)(pTextureRegion.getTextureRegion(digit).getWidth());
 		}
 		// Tile 10 is used for a negative value and tile 11 for a positive one. The sign is never
 		// drawn for zero.
-		if(pFLine&&pNum!=0){
+		if(pShowSign&&pNum!=0){
 			if(pNum<0){
-				mSprite.add(new Sprite(x, y, pTextureRegion.getTextureRegion(10), getBloodySniperActivity().getVertexBufferObjectManager()));
-				mPoint+=(int)(pTextureRegion.getTextureRegion(10).getWidth());
+				sprites.add(new Sprite(x, y, pTextureRegion.getTextureRegion(10), getBloodySniperActivity().getVertexBufferObjectManager()));
+				offsetX+=(int)(pTextureRegion.getTextureRegion(10).getWidth());
 			}else{
-		 		mSprite.add(new Sprite(x, y, pTextureRegion.getTextureRegion(11), getBloodySniperActivity().getVertexBufferObjectManager()));
-				mPoint+=(int)(pTextureRegion.getTextureRegion(11).getWidth());
+		 		sprites.add(new Sprite(x, y, pTextureRegion.getTextureRegion(11), getBloodySniperActivity().getVertexBufferObjectManager()));
+				offsetX+=(int)(pTextureRegion.getTextureRegion(11).getWidth());
 			}
 		}
-		for(Sprite pSprite:mSprite){
+		for(Sprite sprite:sprites){
 			// The first sprite (the lowest digit) goes furthest right at x plus the summed width,
 			// and each later one is stepped left.
-			pSprite.setPosition(mPoint+x, y);
-			mPoint-=(int)(pTextureRegion.getTextureRegion(pOstatok).getWidth());
-			pAttach.attachChild(pSprite);
+			sprite.setPosition(offsetX+x, y);
+			offsetX-=(int)(pTextureRegion.getTextureRegion(digit).getWidth());
+			pAttach.attachChild(sprite);
 		}
 	}
-	public void convertToSprite(float pX,float pY,Entity pAttach,TiledTextureRegion pTextureRegion,int pNum,int pFloor,boolean pFLine,final AlphaModifier pModif){
+	public void convertToSprite(float pX,float pY,Entity pAttach,TiledTextureRegion pTextureRegion,int pNum,int pMinDigits,boolean pShowSign,final AlphaModifier pModif){
 		float x=pX;
 		float y=pY;
-		ArrayList<Sprite> mSprite=new ArrayList<Sprite>();
-		int mPoint=0,pOstatok=0,count=0;
+		ArrayList<Sprite> sprites=new ArrayList<Sprite>();
+		int offsetX=0,digit=0,count=0;
 		int num=Math.abs(pNum);
 		while(num!=0){
-			pOstatok=num%10;
+			digit=num%10;
 			num=num/10;
-			Sprite pRect=new Sprite(x, y, pTextureRegion.getTextureRegion(pOstatok), getBloodySniperActivity().getVertexBufferObjectManager());
+			Sprite digitSprite=new Sprite(x, y, pTextureRegion.getTextureRegion(digit), getBloodySniperActivity().getVertexBufferObjectManager());
 			// Every digit sprite gets its own copy of the modifier, so they all fade at its pace.
-			pRect.registerEntityModifier(pModif.deepCopy());
-			mSprite.add(pRect);
-			mPoint+=(int)(pTextureRegion.getTextureRegion(pOstatok).getWidth());
+			digitSprite.registerEntityModifier(pModif.deepCopy());
+			sprites.add(digitSprite);
+			offsetX+=(int)(pTextureRegion.getTextureRegion(digit).getWidth());
 			count++;
 			
 		}
-		for(int i=count;i<pFloor;i++){
-			Sprite pRect=new Sprite(x, y, pTextureRegion.getTextureRegion(0), getBloodySniperActivity().getVertexBufferObjectManager());
-			pRect.registerEntityModifier(pModif.deepCopy());
-			mSprite.add(pRect);
-			mPoint+=(int)(pTextureRegion.getTextureRegion(pOstatok).getWidth());
+		for(int i=count;i<pMinDigits;i++){
+			Sprite digitSprite=new Sprite(x, y, pTextureRegion.getTextureRegion(0), getBloodySniperActivity().getVertexBufferObjectManager());
+			digitSprite.registerEntityModifier(pModif.deepCopy());
+			sprites.add(digitSprite);
+			offsetX+=(int)(pTextureRegion.getTextureRegion(digit).getWidth());
 		}
-		if(pFLine&&pNum!=0){
+		if(pShowSign&&pNum!=0){
 			if(pNum<0){
-				Sprite pRect=new Sprite(x, y, pTextureRegion.getTextureRegion(10), getBloodySniperActivity().getVertexBufferObjectManager()){
+				Sprite minusSprite=new Sprite(x, y, pTextureRegion.getTextureRegion(10), getBloodySniperActivity().getVertexBufferObjectManager()){
 					@Override
 					public void registerEntityModifier(IEntityModifier pEntityModifier) {
 						super.registerEntityModifier(pEntityModifier);
 						pEntityModifier=pModif;
 					}
 				};
-				pRect.registerEntityModifier(pModif.deepCopy());
-				mSprite.add(pRect);
-				mPoint+=(int)(pTextureRegion.getTextureRegion(10).getWidth());
+				minusSprite.registerEntityModifier(pModif.deepCopy());
+				sprites.add(minusSprite);
+				offsetX+=(int)(pTextureRegion.getTextureRegion(10).getWidth());
 			}else{
-				Sprite pPlus=new Sprite(x, y, pTextureRegion.getTextureRegion(11), getBloodySniperActivity().getVertexBufferObjectManager()){
+				Sprite plusSprite=new Sprite(x, y, pTextureRegion.getTextureRegion(11), getBloodySniperActivity().getVertexBufferObjectManager()){
 					@Override
 					public void registerEntityModifier(IEntityModifier pEntityModifier) {
 						super.registerEntityModifier(pEntityModifier);
 						pEntityModifier=pModif;
 					}
 				};
-				pPlus.registerEntityModifier(pModif.deepCopy());
-				mSprite.add(pPlus);
-				mPoint+=(int)(pTextureRegion.getTextureRegion(11).getWidth());
+				plusSprite.registerEntityModifier(pModif.deepCopy());
+				sprites.add(plusSprite);
+				offsetX+=(int)(pTextureRegion.getTextureRegion(11).getWidth());
 			}
 		}
-		for(Sprite pSprite:mSprite){
-			pSprite.setPosition(mPoint+x, y);
-			mPoint-=(int)(pTextureRegion.getTextureRegion(pOstatok).getWidth());
-			pAttach.attachChild(pSprite);
+		for(Sprite sprite:sprites){
+			sprite.setPosition(offsetX+x, y);
+			offsetX-=(int)(pTextureRegion.getTextureRegion(digit).getWidth());
+			pAttach.attachChild(sprite);
 		}
 	}
 }

@@ -28,9 +28,9 @@ public class Died extends BaseScene {
 		getBloodySniperActivity().getSaveGame().putBombView(false);
 		url=new URL(getBloodySniperActivity(),"");
 		url.setValue(scoreNow);
-		// The scene status is set to 3 for this screen. The score is read above, before
+		// The scene status is set to SCENE_DIED for this screen. The score is read above, before
 		// onAddedToActivity resets the achievements.
-		ManagerScene.StatusNow=3;
+		ManagerScene.StatusNow=ManagerScene.SCENE_DIED;
 	}
 	public void onAddedToActivity(){
 		this.attachChild(mScene);
@@ -68,7 +68,7 @@ public class Died extends BaseScene {
 					// all from one texture.
 					if(pSceneTouchEvent.isActionDown()){
 						if(Sound.isSound())
-							Sound.playSound(6);
+							Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 						mFacebook.setCurrentTileIndex(0);
 					}else if(pSceneTouchEvent.isActionUp()){
 						mFacebook.setCurrentTileIndex(1);
@@ -93,7 +93,7 @@ public class Died extends BaseScene {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if(pSceneTouchEvent.isActionDown()){
 						if(Sound.isSound())
-							Sound.playSound(6);
+							Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 						mTwitter.setCurrentTileIndex(2);
 					}else if(pSceneTouchEvent.isActionUp()){
 						mTwitter.setCurrentTileIndex(3);
@@ -116,7 +116,7 @@ public class Died extends BaseScene {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if(pSceneTouchEvent.isActionDown()){
 						if(Sound.isSound())
-							Sound.playSound(6);
+							Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 						mMail.setCurrentTileIndex(4);
 					}else if(pSceneTouchEvent.isActionUp()){
 						mMail.setCurrentTileIndex(5);
@@ -138,7 +138,7 @@ public class Died extends BaseScene {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if(pSceneTouchEvent.isActionDown()){
 						if(Sound.isSound())
-							Sound.playSound(6);
+							Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 						mPlayAgain.setCurrentTileIndex(1);
 					}else if(pSceneTouchEvent.isActionUp()){
 						mPlayAgain.setCurrentTileIndex(0);
@@ -165,7 +165,7 @@ public class Died extends BaseScene {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if(pSceneTouchEvent.isActionDown()){
 						if(Sound.isSound())
-							Sound.playSound(6);
+							Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 						mMainMenu.setCurrentTileIndex(1);
 					}else if(pSceneTouchEvent.isActionUp()){
 						mMainMenu.setCurrentTileIndex(0);

@@ -44,7 +44,7 @@ public class FreeCoins extends BaseScene{
 		url = new URL(getBloodySniperActivity(), "");
 		// Marks this scene as current in ManagerScene; the cancel handler reads StatusLast to
 		// choose where to return.
-		ManagerScene.StatusNow = 4;
+		ManagerScene.StatusNow = ManagerScene.SCENE_FREE_COINS;
 	}
 	
 	@Override
@@ -71,7 +71,7 @@ public class FreeCoins extends BaseScene{
 				// the reward can be claimed at most once per saved profile.
 				if (!mGetCoinsFacebook) {
 					if (pSceneTouchEvent.isActionDown()) {
-							if(Sound.isSound()){Sound.playSound(6);}
+							if(Sound.isSound()){Sound.playSound(Sound.SOUND_CLICKED_BUTTON);}
 							btnFaceBook.setCurrentTileIndex(1);
 					} else if (pSceneTouchEvent.isActionUp()) {
 						btnFaceBook.setCurrentTileIndex(0);
@@ -93,8 +93,7 @@ public class FreeCoins extends BaseScene{
 						getBloodySniperActivity().runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								WebViewDialog w = new WebViewDialog(getBloodySniperActivity(), "http://www.gamestudio.example/r.php?s=fbapps&n=1&p=31");
-								w.show();
+								new WebViewDialog(getBloodySniperActivity(), "http://www.gamestudio.example/r.php?s=fbapps&n=1&p=31").show();
 							}
 						});
 						
@@ -113,7 +112,7 @@ public class FreeCoins extends BaseScene{
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (!mGetCoinsTwitter) {
 					if (pSceneTouchEvent.isActionDown()) {
-						if(Sound.isSound()){Sound.playSound(6);}
+						if(Sound.isSound()){Sound.playSound(Sound.SOUND_CLICKED_BUTTON);}
 						btnTwitter.setCurrentTileIndex(1);
 					} else if (pSceneTouchEvent.isActionUp()) {
 						btnTwitter.setCurrentTileIndex(0);
@@ -126,8 +125,7 @@ public class FreeCoins extends BaseScene{
 						getBloodySniperActivity().runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								WebViewDialog w = new WebViewDialog(getBloodySniperActivity(), "http://www.gamestudio.example/r.php?s=tw&n=1&p=31");
-								w.show();
+								new WebViewDialog(getBloodySniperActivity(), "http://www.gamestudio.example/r.php?s=tw&n=1&p=31").show();
 							}
 						});
 					}
@@ -143,7 +141,7 @@ public class FreeCoins extends BaseScene{
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (!mGetCoinsMail) {
 					if (pSceneTouchEvent.isActionDown()) {
-						if(Sound.isSound()){Sound.playSound(6);}
+						if(Sound.isSound()){Sound.playSound(Sound.SOUND_CLICKED_BUTTON);}
 						btnMail.setCurrentTileIndex(1);
 					} else if (pSceneTouchEvent.isActionUp()) {
 						btnMail.setCurrentTileIndex(0);
@@ -220,14 +218,14 @@ public class FreeCoins extends BaseScene{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
-					if(Sound.isSound()){Sound.playSound(6);}
+					if(Sound.isSound()){Sound.playSound(Sound.SOUND_CLICKED_BUTTON);}
 					cancelSprite.setCurrentTileIndex(1);
 				} else if (pSceneTouchEvent.isActionUp()) {
 					cancelSprite.setCurrentTileIndex(0);
 					Scene scene;
-					// When the last scene status is 5 the player returns to GetCoins, otherwise to
-					// the menu; the target scene is built before it is set.
-					if (ManagerScene.StatusLast == 5) {
+					// When the last scene status is SCENE_GET_COINS the player returns to GetCoins,
+					// otherwise to the menu; the target scene is built before it is set.
+					if (ManagerScene.StatusLast == ManagerScene.SCENE_GET_COINS) {
 						scene = new GetCoins(getBloodySniperActivity());
 						((GetCoins)scene).onAddedToActivity();
 					} else {

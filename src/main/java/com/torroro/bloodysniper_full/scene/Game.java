@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.torroro.bloodysniper_full.BloodySniperActivity;
 import com.torroro.bloodysniper_full.R;
-import com.torroro.bloodysniper_full.classes.Acheivements;
 import com.torroro.bloodysniper_full.classes.Counter;
 import com.torroro.bloodysniper_full.classes.ParametrGame;
 import com.torroro.bloodysniper_full.classes.ParametrUpgrade;
@@ -45,8 +44,8 @@ public class Game extends BaseScene {
 	private int mTimeGame;
 
 	public Game(BloodySniperActivity pActivity) {
-		ManagerScene.StatusLast = 1;
-		ManagerScene.StatusNow = 1;
+		ManagerScene.StatusLast = ManagerScene.SCENE_GAME;
+		ManagerScene.StatusNow = ManagerScene.SCENE_GAME;
 
 		ManagerScene.StatusScene = this;
 		this.setBloodySniperActivity(pActivity);
@@ -249,7 +248,7 @@ public class Game extends BaseScene {
 	private Sprite mBullet;
 	private Sprite mLifeWall;
 
-	private void getDashboardIndicator() {
+	private void updateDashboardIndicator() {
 
 		// The indicator entity is reused and only its children are replaced. It is added to the
 		// scene again on every call.
@@ -264,19 +263,19 @@ public class Game extends BaseScene {
 			mTemperature = new Sprite(0, 0, getBloodySniperActivity().getCreateResources().gameIndicator.getTextureRegion(1), getBloodySniperActivity().getVertexBufferObjectManager());
 			// width × 83 / width reduces to 83 for any non-zero width, so the heat bar is at most
 			// 83 px wide. The same pattern below yields plain constants: 41, 18, 11 and so on.
-			float value = mTemperature.getWidth() * 83 / mTemperature.getWidth();
-			float countShotPercent = 0;
+			float fullWidth = mTemperature.getWidth() * 83 / mTemperature.getWidth();
+			float barWidth = 0;
 			final int PERCENT = 100;
-			final int CONSTV = 1;
+			final int HEAT_STEP = 1;
 			// Heat rises 1 percent per tick while firing. At 100 the bar stays full and
 			// blockedHeat stops firing. After release it cools 1 percent per tick, and at 0 both
 			// heat flags reset. With 50 heat the bar is 50 × 83 / 100 = 41.5 px wide.
 			if(attackDown){
 				if (mCountTemperature < PERCENT) {
-					mCountTemperature += CONSTV;
-					countShotPercent = mCountTemperature * value / PERCENT;
+					mCountTemperature += HEAT_STEP;
+					barWidth = mCountTemperature * fullWidth / PERCENT;
 				}else{
-					countShotPercent = value;
+					barWidth = fullWidth;
 					blockedHeat = true;
 				}
 			}else if(attackUp){
@@ -287,8 +286,8 @@ public class Game extends BaseScene {
 					if(mPlayerFiregun.isPlaying()){
 						mPlayerFiregun.pause();
 					}
-					mCountTemperature -= CONSTV;
-					countShotPercent = mCountTemperature * value / PERCENT;
+					mCountTemperature -= HEAT_STEP;
+					barWidth = mCountTemperature * fullWidth / PERCENT;
 					blockedHeat = false;
 				}else{
 					attackUp = false;
@@ -298,20 +297,20 @@ public class Game extends BaseScene {
 
 			mRectangleTemperature = new Rectangle(mTemperature.getWidth() *
 					41 / mTemperature.getWidth(), mTemperature.getHeight() * 18 /
-					mTemperature.getHeight(), countShotPercent, mTemperature.getHeight() * 11 /
+					mTemperature.getHeight(), barWidth, mTemperature.getHeight() * 11 /
 					mTemperature.getHeight(), getBloodySniperActivity().getVertexBufferObjectManager());
 			mRectangleTemperature.setColor(1.0f, 0f, 0f, 0.6f);
 			mTemperature.attachChild(mRectangleTemperature);
 			mIndicator.attachChild(mTemperature);
 
 			mBullet = new Sprite(mTemperature.getX() + mTemperature.getWidth() * 50 / mTemperature.getHeight(), 0, getBloodySniperActivity().getCreateResources().gameIndicator.getTextureRegion(0), getBloodySniperActivity().getVertexBufferObjectManager());
-			value = mBullet.getWidth() * 80 / mBullet.getWidth();
+			fullWidth = mBullet.getWidth() * 80 / mBullet.getWidth();
 			// The clip bar is 80 px at a full clip. With 3 of 6 rounds left, it is 40 px. mAmmoAll
 			// is the divisor, so it must be set before this runs.
-			countShotPercent = mCountAmmo * value / mAmmoAll;
+			barWidth = mCountAmmo * fullWidth / mAmmoAll;
 			mRectangleBullet = new Rectangle(mBullet.getWidth() * 42 /
 					mBullet.getWidth(), mBullet.getHeight() * 18 / mBullet.getHeight(),
-					countShotPercent, mBullet.getHeight() * 11 /
+					barWidth, mBullet.getHeight() * 11 /
 					mBullet.getHeight(), getBloodySniperActivity().getVertexBufferObjectManager());
 			mRectangleBullet.setColor(1.0f, 0f, 0f, 0.6f);
 			mBullet.attachChild(mRectangleBullet);
@@ -320,45 +319,45 @@ public class Game extends BaseScene {
 		}else {
 			// The bullet sprite is rebuilt every call. Its visibility is carried over so that the
 			// reload blink is not undone by a redraw.
-			boolean b = true;
+			boolean bulletVisible = true;
 			if(mBullet != null) {
-				b = mBullet.isVisible();
+				bulletVisible = mBullet.isVisible();
 			}
 
 			mBullet = new Sprite(0, 0, getBloodySniperActivity().getCreateResources().gameIndicator.getTextureRegion(0), getBloodySniperActivity().getVertexBufferObjectManager());
-			float value = mBullet.getWidth() * 80 / mBullet.getWidth();
-			float countShotPercent = mCountAmmo * value / mAmmoAll;
+			float fullWidth = mBullet.getWidth() * 80 / mBullet.getWidth();
+			float barWidth = mCountAmmo * fullWidth / mAmmoAll;
 			mRectangleBullet = new Rectangle(mBullet.getWidth() * 42 /
 					mBullet.getWidth(), mBullet.getHeight() * 18 / mBullet.getHeight(),
-					countShotPercent, mBullet.getHeight() * 11 /
+					barWidth, mBullet.getHeight() * 11 /
 					mBullet.getHeight(), getBloodySniperActivity().getVertexBufferObjectManager());
 			mRectangleBullet.setColor(1.0f, 0f, 0f, 0.6f);
 			mBullet.attachChild(mRectangleBullet);
 			mIndicator.attachChild(mBullet);
 
-			mBullet.setVisible(b);
+			mBullet.setVisible(bulletVisible);
 		}
 
 		if (getBloodySniperActivity().getParametrUpgrade().getParametr("fence").getVisibleWeapon()){
 
-			float wall = 0;
+			float lifeWallX = 0;
 			if (mSniper.getTypeWeapon() == Sniper.TypeWeapon.Firegun ||
 					mSniper.getTypeWeapon() == Sniper.TypeWeapon.Minigun) {
 				// The wall bar sits 150 px right of the bullet bar. For heat weapons that is
 				// measured from the bullet bar's x, because the heat bar comes first.
-				wall = mBullet.getX() + mBullet.getWidth() * 150 / mBullet.getWidth();
+				lifeWallX = mBullet.getX() + mBullet.getWidth() * 150 / mBullet.getWidth();
 			}else {
-				wall = mBullet.getWidth() * 150 / mBullet.getWidth();
+				lifeWallX = mBullet.getWidth() * 150 / mBullet.getWidth();
 			}
-			mLifeWall = new Sprite(wall, 0, getBloodySniperActivity().getCreateResources().gameIndicator.getTextureRegion(2), getBloodySniperActivity().getVertexBufferObjectManager());
-			float value = mLifeWall.getWidth() * 76 / mLifeWall.getWidth();
+			mLifeWall = new Sprite(lifeWallX, 0, getBloodySniperActivity().getCreateResources().gameIndicator.getTextureRegion(2), getBloodySniperActivity().getVertexBufferObjectManager());
+			float fullWidth = mLifeWall.getWidth() * 76 / mLifeWall.getWidth();
 			// The wall bar is 76 px at full health. hp_count is the integer percentage shown as
 			// digits; 150 of 300 HP gives 38 px and 50. mHealthAll is the divisor.
-			float countShotPercent = mCountHealth * value / mHealthAll;
+			float barWidth = mCountHealth * fullWidth / mHealthAll;
 			int hp_count = mCountHealth * 100 / mHealthAll;
 			mRectangleLifeWall = new Rectangle(mLifeWall.getWidth() *
 					50 / mLifeWall.getWidth(), mLifeWall.getHeight() * 18 /
-					mLifeWall.getHeight(), countShotPercent, mLifeWall.getHeight() * 12 /
+					mLifeWall.getHeight(), barWidth, mLifeWall.getHeight() * 12 /
 					mLifeWall.getHeight(), getBloodySniperActivity().getVertexBufferObjectManager());
 			mRectangleLifeWall.setColor(0f, 1f, 0f, 0.6f);
 			mLifeWall.attachChild(mRectangleLifeWall);
@@ -379,11 +378,11 @@ public class Game extends BaseScene {
 		mIndicatorLife = new Entity(20, 160);
 
 		float x = 0;
-		Sprite lifeCount;
+		Sprite heart;
 		for (int i = 0; i < getBloodySniperActivity().getAcheivements().getLife(); i++) {
-			lifeCount = new Sprite(x, 0, getBloodySniperActivity().getCreateResources().gameHeartIndicator, getBloodySniperActivity().getVertexBufferObjectManager());
-			x += lifeCount.getWidth();
-			mIndicatorLife.attachChild(lifeCount);
+			heart = new Sprite(x, 0, getBloodySniperActivity().getCreateResources().gameHeartIndicator, getBloodySniperActivity().getVertexBufferObjectManager());
+			x += heart.getWidth();
+			mIndicatorLife.attachChild(heart);
 		}
 		this.addEntity(mIndicatorLife);
 	}
@@ -407,7 +406,7 @@ public class Game extends BaseScene {
 
 				if (name == "colt"){
 					if(Sound.isSound()) {
-						Sound.playSound(10);
+						Sound.playSound(Sound.SOUND_GUNS_PISTOL);
 					}
 					mFire = new AnimatedSprite(result(mSniper.getGraphicWeapon().getWidth(), 75),
 							result(mSniper.getGraphicWeapon().getHeight(), 8),
@@ -415,7 +414,7 @@ public class Game extends BaseScene {
 							getBloodySniperActivity().getVertexBufferObjectManager());
 				}else if (name == "rifle"){
 					if(Sound.isSound()) {
-						Sound.playSound(11);
+						Sound.playSound(Sound.SOUND_GUNS_RIFLE);
 					}
 					mFire = new AnimatedSprite(result(mSniper.getGraphicWeapon().getWidth(), 75),
 							result(mSniper.getGraphicWeapon().getHeight(), 8),
@@ -437,7 +436,7 @@ public class Game extends BaseScene {
 							getBloodySniperActivity().getVertexBufferObjectManager());
 				}else if (name == "peegun") {
 					if(Sound.isSound()) {
-						Sound.playSound(9);
+						Sound.playSound(Sound.SOUND_GUNS_PEEGUN);
 					}
 					mFire = new AnimatedSprite(result(mSniper.getGraphicWeapon().getWidth(), 20),
 							result(mSniper.getGraphicWeapon().getHeight(), -20),
@@ -584,9 +583,9 @@ public class Game extends BaseScene {
 		mCountAllMonster = 0;
 		mAddMonster = 0;
 		mDiedMonster = 0;
-		// isStatusSave is called for its effect on the static SaveGame.STATUS_SAVE read below.
+		// loadStatusSave is called for its effect on the static SaveGame.STATUS_SAVE read below.
 		// After restoring, the flag is cleared and persisted so the same save is not loaded twice.
-		getBloodySniperActivity().getSaveGame().isStatusSave();
+		getBloodySniperActivity().getSaveGame().loadStatusSave();
 		if(SaveGame.STATUS_SAVE) {
 			monsterIndexList = getBloodySniperActivity().getSaveGame().getMonsterAddRandom();
 			monsterList = getBloodySniperActivity().getSaveGame().getMonster(Game.this);
@@ -604,7 +603,7 @@ public class Game extends BaseScene {
 			setBomb(getBloodySniperActivity().getSaveGame().getBombView());
 		}
 
-		final int CORRECTOP_MONSTER = 3;
+		final int BAT_COLUMN = 3;
 		int level = getBloodySniperActivity().getAcheivements().getWave();
 		// These are the monsters still to come this wave: the level table count minus the kills
 		// already recorded in monsterCount. For a resumed save with table value 5 and 2 kills, 3
@@ -613,7 +612,7 @@ public class Game extends BaseScene {
 		final int countMonsterLegless = (ParametrGame.MONSTERS_LEVEL[level - 1][0] - monsterCount[0]);
 		final int countMonsterSkeletion = (ParametrGame.MONSTERS_LEVEL[level - 1][1] - monsterCount[1]);
 		final int countMonsterFraddy = (ParametrGame.MONSTERS_LEVEL[level - 1][2] - monsterCount[2]);
-		int countMonsterBat = (ParametrGame.MONSTERS_LEVEL[level - 1][CORRECTOP_MONSTER] - monsterCount[3]);
+		int countMonsterBat = (ParametrGame.MONSTERS_LEVEL[level - 1][BAT_COLUMN] - monsterCount[3]);
 		final int countMonsterFat = (ParametrGame.MONSTERS_LEVEL[level - 1][4] - monsterCount[4]);
 		final int countMonsterLeglessBoss = (ParametrGame.MONSTERS_LEVEL[level - 1][5] - monsterCount[5]);
 		final int countMonsterSkeletionBoss = (ParametrGame.MONSTERS_LEVEL[level - 1][6] - monsterCount[6]);
@@ -633,20 +632,20 @@ public class Game extends BaseScene {
 						countMonsterLeglessBoss +
 						countMonsterSkeletionBoss;
 
-		// This is the full table total for the wave, ignoring kills. CORRECTOP_MONSTER + 5 is
-		// column 8 and CORRECTOP_MONSTER is column 3, so all ten columns are summed once. It
+		// This is the full table total for the wave, ignoring kills. BAT_COLUMN + 5 is
+		// column 8 and BAT_COLUMN is column 3, so all ten columns are summed once. It
 		// drives how many spawns happen and the "come on" sound at the halfway point.
 		mCountMonsterLevel =
 				ParametrGame.MONSTERS_LEVEL[level - 1][9] +
 						ParametrGame.MONSTERS_LEVEL[level - 1][7] +
 						ParametrGame.MONSTERS_LEVEL[level - 1][6] +
 						ParametrGame.MONSTERS_LEVEL[level - 1][5] +
-						ParametrGame.MONSTERS_LEVEL[level - 1][CORRECTOP_MONSTER + 5] +
+						ParametrGame.MONSTERS_LEVEL[level - 1][BAT_COLUMN + 5] +
 						ParametrGame.MONSTERS_LEVEL[level - 1][4] +
 						ParametrGame.MONSTERS_LEVEL[level - 1][2] +
 						ParametrGame.MONSTERS_LEVEL[level - 1][1] +
 						ParametrGame.MONSTERS_LEVEL[level - 1][0] +
-						ParametrGame.MONSTERS_LEVEL[level - 1][CORRECTOP_MONSTER];
+						ParametrGame.MONSTERS_LEVEL[level - 1][BAT_COLUMN];
 		soundComeon = false;
 		// The index list is only empty on a fresh wave. A restored save brings its own list and
 		// already-built monsters. Only in the fresh case is monsterList padded with nulls, one per
@@ -731,29 +730,29 @@ public class Game extends BaseScene {
 
 			// The banner fades in over 5 seconds. The wave number and the level's monster total
 			// are drawn with copies of the same modifier.
-			final AlphaModifier modif = new AlphaModifier(5, 0, 1);
+			final AlphaModifier fadeIn = new AlphaModifier(5, 0, 1);
 			mWave = new Entity(430, 250);
 			Sprite waveSprite = new Sprite(0, 0, getBloodySniperActivity().getCreateResources()
 					.gameWaveTextureRegion, getBloodySniperActivity().getVertexBufferObjectManager());
-			waveSprite.registerEntityModifier(modif);
-			final int k = 0;
+			waveSprite.registerEntityModifier(fadeIn);
+			final int minDigits = 0;
 			convertToSprite(waveSprite.getWidth() * 100 / waveSprite.getWidth(),
 					waveSprite.getHeight() * 10 / waveSprite.getHeight(), mWave,
 					getBloodySniperActivity().getCreateResources().upgradeHaveCoinsTextureRegion,
-					level, k, false, modif
+					level, minDigits, false, fadeIn
 			);
-			final Sprite mcount = new Sprite(waveSprite.getWidth() * -50 / waveSprite.getWidth(),
+			final Sprite monstersSprite = new Sprite(waveSprite.getWidth() * -50 / waveSprite.getWidth(),
 					waveSprite.getHeight() * 50 / waveSprite.getHeight(), getBloodySniperActivity().
 					getCreateResources().gameMonstersTextureRegion, getBloodySniperActivity()
 					.getVertexBufferObjectManager()
 			);
-			mcount.registerEntityModifier(modif.deepCopy());
-			mWave.attachChild(mcount);
+			monstersSprite.registerEntityModifier(fadeIn.deepCopy());
+			mWave.attachChild(monstersSprite);
 			mWave.attachChild(waveSprite);
-			convertToSprite(mcount.getWidth() * 140 / mcount.getWidth(),
-					mcount.getHeight() * 57 / mcount.getHeight(), mWave,
+			convertToSprite(monstersSprite.getWidth() * 140 / monstersSprite.getWidth(),
+					monstersSprite.getHeight() * 57 / monstersSprite.getHeight(), mWave,
 					getBloodySniperActivity().getCreateResources().upgradeHaveCoinsTextureRegion,
-					mCountMonsterLevel,k, false, modif
+					mCountMonsterLevel,minDigits, false, fadeIn
 			);
 			attachChild(mWave);
 		}
@@ -784,17 +783,17 @@ public class Game extends BaseScene {
 		}
 	}
 
-	private void createBomb(boolean type){
+	private void createBomb(boolean fromSave){
 
 		boolean reporuction = true;
 		if(trackBombPosition != null){
 			trackBombPosition.detachChildren();
 		}
 
-		// If type is true, a bomb from a save is restored at its stored position with no touch
+		// If fromSave is true, a bomb from a save is restored at its stored position with no touch
 		// handling and counts as already armed. If it is false, a new draggable bomb is created at
 		// x 700.
-		if(type){
+		if(fromSave){
 			trackBombPosition.setPosition(getBloodySniperActivity().getSaveGame().load().getPositionBombX(),
 					getBloodySniperActivity().getSaveGame().load().getPositionBombY());
 			mBomb = new AnimatedSprite(0, 0, getBloodySniperActivity().getCreateResources().gameHeroBomb, getBloodySniperActivity().getVertexBufferObjectManager());
@@ -1030,7 +1029,7 @@ public class Game extends BaseScene {
 					mCountAmmo = getBloodySniperActivity().getParametrUpgrade().getParametr("colt").getAmmo();
 					mWeaponSelected = "colt";
 					mAmmoAll = mCountAmmo;
-					getDashboardIndicator();
+					updateDashboardIndicator();
 				}
 				return true;
 			}
@@ -1056,7 +1055,7 @@ public class Game extends BaseScene {
 								mCountAmmo = getBloodySniperActivity().getParametrUpgrade().getParametr("rifle").getAmmo();
 								mWeaponSelected = "rifle";
 								mAmmoAll = mCountAmmo;
-								getDashboardIndicator();
+								updateDashboardIndicator();
 							}
 						}
 					}
@@ -1103,7 +1102,7 @@ public class Game extends BaseScene {
 								// reload from the previous weapon cannot block them.
 								mCountAmmo = getBloodySniperActivity().getParametrUpgrade().getParametr("minigun").getAmmunition();
 								mAmmoAll = mCountAmmo;
-								getDashboardIndicator();
+								updateDashboardIndicator();
 								blockedAttack = false;
 								mCounter.clear("showHideReload");
 								mCounter.clear("blockedReloading");
@@ -1146,7 +1145,7 @@ public class Game extends BaseScene {
 								mCountAmmo = getBloodySniperActivity().getParametrUpgrade().getParametr("peegun").getAmmo();
 								mWeaponSelected = "peegun";
 								mAmmoAll = mCountAmmo;
-								getDashboardIndicator();
+								updateDashboardIndicator();
 							}
 						}
 					}
@@ -1187,7 +1186,7 @@ public class Game extends BaseScene {
 								mMillisecondShot = 100;
 								mWeaponSelected = "firegun";
 								mAmmoAll = mCountAmmo = getBloodySniperActivity().getParametrUpgrade().getParametr("firegun").getAmmunition();
-								getDashboardIndicator();
+								updateDashboardIndicator();
 								blockedAttack = false;
 								mCounter.clear("showHideReload");
 								mCounter.clear("blockedReloading");
@@ -1223,7 +1222,7 @@ public class Game extends BaseScene {
 					// marked as shown in the save.
 					if (ammunition > 0 && !flagBomb && !flagBangBomb) {
 						if(Sound.isSound()) {
-							Sound.playSound(3);
+							Sound.playSound(Sound.SOUND_GUNS_BARREL_POSITION);
 						}
 						runBomb = runBobmH = false;
 						touching = true;
@@ -1300,14 +1299,14 @@ public class Game extends BaseScene {
 
 
 
-		getDashboardIndicator();
+		updateDashboardIndicator();
 	}
 
 	private void runBangBomb() {
 
 		AnimatedSprite bang = new AnimatedSprite(trackBombPosition.getX() - 120, trackBombPosition.getY() - 180, getBloodySniperActivity().getCreateResources().gameBangBomb, getBloodySniperActivity().getVertexBufferObjectManager());
 		if(Sound.isSound()) {
-			Sound.playSound(2);
+			Sound.playSound(Sound.SOUND_GUNS_BARREL_BOOM);
 		}
 		bang.animate(100, false, new AnimatedSprite.IAnimationListener() {
 			@Override
@@ -1475,7 +1474,7 @@ public class Game extends BaseScene {
 
 				if (pSceneTouchEvent.isActionDown()){
 					if(Sound.isSound()) {
-						Sound.playSound(6);
+						Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					}
 					clickedSprite(getBloodySniperActivity().getCreateResources().gamePauseTextureRegion.getTextureRegion(1), 1);
 				}else if (pSceneTouchEvent.isActionUp()){
@@ -1569,7 +1568,7 @@ public class Game extends BaseScene {
 
 				if (pSceneTouchEvent.isActionDown()){
 					if(Sound.isSound()) {
-						Sound.playSound(6);
+						Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					}
 					clickedSprite(getBloodySniperActivity().getCreateResources().gameUpgradeTextureRegion.getTextureRegion(1), 6);
 				}else if (pSceneTouchEvent.isActionUp()){
@@ -1684,7 +1683,7 @@ public class Game extends BaseScene {
 		posFogLittle = fogLittle.getX();
 		posFogBig = fogBig.getX();
 
-		getDashboardIndicator();
+		updateDashboardIndicator();
 
 		trackOneLine = new Line(200, 400, 1024, 400, getBloodySniperActivity().getVertexBufferObjectManager());
 		trackTwoLine = new Line(200, 440, 1024, 440, getBloodySniperActivity().getVertexBufferObjectManager());
@@ -1746,7 +1745,7 @@ public class Game extends BaseScene {
 		if(addList.size() > 0 && mAddMonster < mCountMonsterLevel) {
 			final int COUNT_MOVE_AXIS = 3;
 			// nextInt(3) only returns 0, 1 or 2. The branch for 3 is never taken.
-			int track = (int) (new Random().nextInt(COUNT_MOVE_AXIS));
+			int track = new Random().nextInt(COUNT_MOVE_AXIS);
 			try {
 				if (track == 0) {
 					monsterList.get(addList.get(mAddingMonster)).addMonster(MonsterBase.Track.One);
@@ -1784,9 +1783,9 @@ public class Game extends BaseScene {
 		// still holds 0. With 3 monsters, possible draws are slot 1 → 0 (still 0), slot 1 → 1,
 		// slot 0 → 2, which gives [2, 1, 0].
 		while(i < monsterIndexList.size()) {
-			final int temp = rnd.nextInt(mCountAllMonster);
-			if (monsterIndexList.get(temp) == 0) {
-				monsterIndexList.set(temp, i);
+			final int slot = rnd.nextInt(mCountAllMonster);
+			if (monsterIndexList.get(slot) == 0) {
+				monsterIndexList.set(slot, i);
 				i++;
 			}
 		}
@@ -1910,24 +1909,24 @@ public class Game extends BaseScene {
 			fogLittle.setPosition(posFogLittle, fogLittle.getY());
 			fogBig.setPosition(posFogBig, fogBig.getY());
 
-			final int FOG_BEGIN = 1200;
-			final int FOG_ENDLESS = 1400;
-			if(posFogLittle > FOG_BEGIN){
+			final int FOG_LITTLE_LIMIT = 1200;
+			final int FOG_BIG_LIMIT = 1400;
+			if(posFogLittle > FOG_LITTLE_LIMIT){
 
 				fogLittle.setAlpha(0f);
 
-				final AlphaModifier modif = new AlphaModifier(1, 0, 1);
-				fogLittle.registerEntityModifier(modif);
+				final AlphaModifier fadeIn = new AlphaModifier(1, 0, 1);
+				fogLittle.registerEntityModifier(fadeIn);
 
 				fogLittle.setPosition(0, fogLittle.getY());
 			}
 
-			if(posFogBig > FOG_ENDLESS){
+			if(posFogBig > FOG_BIG_LIMIT){
 
 				fogBig.setAlpha(0f);
 
-				final AlphaModifier modif = new AlphaModifier(1, 0, 1);
-				fogBig.registerEntityModifier(modif);
+				final AlphaModifier fadeIn = new AlphaModifier(1, 0, 1);
+				fogBig.registerEntityModifier(fadeIn);
 
 				fogBig.setPosition(0, fogBig.getY());
 			}
@@ -1940,8 +1939,8 @@ public class Game extends BaseScene {
 					touching = false;
 				}else {
 
-					float pY =  trackBombPosition.getY() + msecs * SPEED_BOMB;
-					trackBombPosition.setPosition(trackBombPosition.getX(), pY);
+					float bombY =  trackBombPosition.getY() + msecs * SPEED_BOMB;
+					trackBombPosition.setPosition(trackBombPosition.getX(), bombY);
 				}
 			}
 			if(!mCounter.have("drink")){
@@ -1964,11 +1963,11 @@ public class Game extends BaseScene {
 						mSniper.noDrinkSniper();
 						if(mCounterChild.fullMsecs != 20000){
 							mCounterChild.fullMsecs-=2000;
-							mCounter.c.set(1, mCounterChild);
+							mCounter.children.set(1, mCounterChild);
 						}
 					}
 				});
-				mCounter.c.add(mCounterChild);
+				mCounter.children.add(mCounterChild);
 			}
 
 			/*********************Actions and refresh monster******************************************************************/
@@ -1980,7 +1979,7 @@ public class Game extends BaseScene {
 							// The index is captured for the delayed wall hit. If the list has
 							// shrunk by the time it fires, the IndexOutOfBoundsException sets a
 							// flag, and the loop below restarts its scan and drops the flag.
-							final int ind = i;
+							final int attackerIndex = i;
 							if (!mCounter.have("attackWall")) {
 								// Only one attackWall counter exists at a time. Several attacking
 								// monsters share one hit per period, using the attack speed and
@@ -1989,9 +1988,9 @@ public class Game extends BaseScene {
 									@Override
 									public void doAction(String name) {
 										try {
-											getBloodySniperActivity().getParametrUpgrade().setHP(mCountHealth - monsterList.get(ind).getAttackWallForce());
-											mCountHealth = mCountHealth - monsterList.get(ind).getAttackWallForce();
-											getDashboardIndicator();
+											getBloodySniperActivity().getParametrUpgrade().setHP(mCountHealth - monsterList.get(attackerIndex).getAttackWallForce());
+											mCountHealth = mCountHealth - monsterList.get(attackerIndex).getAttackWallForce();
+											updateDashboardIndicator();
 										}catch(IndexOutOfBoundsException e){
 											setIndexOutOfBoundsException(true);
 										}
@@ -2058,7 +2057,7 @@ public class Game extends BaseScene {
 
 							// Weapon names are compared by reference, so only the string literals
 							// used in this class match. A name built at run time would never be
-							// equal here or in activateWeapon, fireWeapon, getWeaponEntity and
+							// equal here or in activateWeapon, fireWeapon, getAmmunitionEntity and
 							// getWeaponTiledSprite.
 							if (mWeaponSelected != "colt") {
 								// A shot costs one unit of stored ammunition. When more than 1
@@ -2076,7 +2075,7 @@ public class Game extends BaseScene {
 											blockedAttack = true;
 											mBullet.setVisible(false);
 											if(Sound.isSound()) {
-												Sound.playSound(13);
+												Sound.playSound(Sound.SOUND_GUNS_RIFLE_RELOAD_ONE);
 											}
 										}
 									} else if (mWeaponSelected == "peegun") {
@@ -2085,7 +2084,7 @@ public class Game extends BaseScene {
 											blockedAttack = true;
 											mBullet.setVisible(false);
 											if(Sound.isSound()) {
-												Sound.playSound(16);
+												Sound.playSound(Sound.SOUND_GUNS_PEEGUN_RELOAD_ONE);
 											}
 										}
 									}else {
@@ -2093,19 +2092,19 @@ public class Game extends BaseScene {
 										attackUp = false;
 										mCountAmmo = getBloodySniperActivity().getParametrUpgrade().getParametr(mWeaponSelected).getAmmunition();
 									}
-									getWeaponEntity(mWeaponSelected).detachChildren();
-									convertToSprite(0, 0, getWeaponEntity(mWeaponSelected),
+									getAmmunitionEntity(mWeaponSelected).detachChildren();
+									convertToSprite(0, 0, getAmmunitionEntity(mWeaponSelected),
 											getBloodySniperActivity().getCreateResources().gameNumberScreenTextureRegion, getBloodySniperActivity().getParametrUpgrade().getParametr(mWeaponSelected).getAmmunition(), 4, false);
 
 
 								} else {
 
 									getBloodySniperActivity().getParametrUpgrade().setParametr(mWeaponSelected).setAmmunition(getBloodySniperActivity().getParametrUpgrade().getParametr(mWeaponSelected).getAmmunition() - 1);
-									if(getWeaponEntity(mWeaponSelected) != null) {
-										getWeaponEntity(mWeaponSelected).detachChildren();
+									if(getAmmunitionEntity(mWeaponSelected) != null) {
+										getAmmunitionEntity(mWeaponSelected).detachChildren();
 									}
 
-									convertToSprite(0, 0, getWeaponEntity(mWeaponSelected),
+									convertToSprite(0, 0, getAmmunitionEntity(mWeaponSelected),
 											getBloodySniperActivity().getCreateResources().gameNumberScreenTextureRegion, getBloodySniperActivity().getParametrUpgrade().getParametr(mWeaponSelected).getAmmunition(), 4, false);
 									getWeaponTiledSprite(mWeaponSelected).setCurrentTileIndex(1);
 									mWeaponSelected = "colt";
@@ -2118,11 +2117,11 @@ public class Game extends BaseScene {
 								if (mCountAmmo == 0) {
 									blockedAttack = true;
 									if(Sound.isSound()) {
-										Sound.playSound(12);
+										Sound.playSound(Sound.SOUND_GUNS_PISTOL_RELOAD_ONE);
 									}
 								}
 							}
-							getDashboardIndicator();
+							updateDashboardIndicator();
 						}
 					}
 					setWeapon();
@@ -2295,7 +2294,7 @@ public class Game extends BaseScene {
 				// It is played once per wave, guarded by soundComeon. This sound call does not
 				// check Sound.isSound.
 				if(mCountMonsterLevel / 2 == mCountAllMonster){
-					Sound.playSound(33);
+					Sound.playSound(Sound.SOUND_COMEON);
 					soundComeon = true;
 				}
 			}
@@ -2337,17 +2336,17 @@ public class Game extends BaseScene {
 
 							if(Sound.isSound()) {
 								if (mWeaponSelected == "colt") {
-									Sound.playSound(14);
+									Sound.playSound(Sound.SOUND_GUNS_PISTOL_RELOAD_TWO);
 								} else if (mWeaponSelected == "rifle") {
-									Sound.playSound(15);
+									Sound.playSound(Sound.SOUND_GUNS_RIFLE_RELOAD_TWO);
 								} else {
-									Sound.playSound(17);
+									Sound.playSound(Sound.SOUND_GUNS_PEEGUN_RELOAD_TWO);
 								}
 							}
 							blockedAttack = false;
 							mCountAmmo = getBloodySniperActivity().getParametrUpgrade().getParametr(mWeaponSelected).getAmmo();
 							mAmmoAll = mCountAmmo;
-							getDashboardIndicator();
+							updateDashboardIndicator();
 							mCounter.clear(name);
 						}
 					});
@@ -2406,7 +2405,7 @@ public class Game extends BaseScene {
 				mCounter.addCounter("temperature", time, new Counter.ICounterHandler() {
 					@Override
 					public void doAction(String name) {
-						getDashboardIndicator();
+						updateDashboardIndicator();
 					}
 				});
 			}
@@ -2417,7 +2416,7 @@ public class Game extends BaseScene {
 			// nothing has stopped the game, it saves and moves to the upgrade scene. The wave is
 			// incremented and kill counts are zeroed before the next level is loaded.
 			if(mCountAllMonster <= 0){
-				Sound.playSound(34);
+				Sound.playSound(Sound.SOUND_WAH);
 				int rnd = new Random().nextInt(100);
 				if(rnd <= getBloodySniperActivity().getAcheivements().getWave() * 5) {
 					getBloodySniperActivity().runOnUiThread(new Runnable() {
@@ -2451,7 +2450,7 @@ public class Game extends BaseScene {
 					});
 				}
 				if(!isStopedGame()){
-					extraMethod();
+					saveAndOpenUpgrade();
 				}
 				getBloodySniperActivity().getAcheivements().setWave(getBloodySniperActivity().getAcheivements().getWave() + 1);
 				showWave = true;
@@ -2471,7 +2470,7 @@ public class Game extends BaseScene {
 						public void doAction(String name) {
 							if (mCountHealth < getBloodySniperActivity().getParametrUpgrade().getParametr("fence").getHP()) {
 								mCountHealth = mCountHealth + getBloodySniperActivity().getParametrUpgrade().getParametr("fence").getRegenerateHP();
-								getDashboardIndicator();
+								updateDashboardIndicator();
 								getBloodySniperActivity().getParametrUpgrade().setHP(mCountHealth);
 							}
 						}
@@ -2485,7 +2484,7 @@ public class Game extends BaseScene {
 	 * This saves the end-of-wave state without monsters, then opens the upgrade scene. It runs
 	 * before loadLevel builds the next wave.
 	 */
-	private void extraMethod() {
+	private void saveAndOpenUpgrade() {
 		saveState();
 		Upgrade upgrade = new Upgrade(getBloodySniperActivity());
 		upgrade.onAddedToActivity();
@@ -2607,7 +2606,7 @@ public class Game extends BaseScene {
 				if(mPlayerMinigun.isPlaying()){
 					mPlayerMinigun.pause();
 				}
-				Sound.playSound(4);
+				Sound.playSound(Sound.SOUND_GUNS_BARREL_SHOT);
 			}
 			runBangBomb();
 		}else{
@@ -2618,17 +2617,17 @@ public class Game extends BaseScene {
 				// Single-shot weapons keep only the monster with the smallest x, the one nearest
 				// the sniper. The minigun and firegun hit every monster on the line.
 				if(name == "colt" || name == "rifle" || name == "peegun") {
-					float colXMinus = collisionMonster.get(0).getGraphicMonster().getX();
+					float nearestX = collisionMonster.get(0).getGraphicMonster().getX();
 					for (int i = 1; i < collisionMonster.size(); i++) {
 
 						float colX = collisionMonster.get(i).getGraphicMonster().getX();
-						if (colXMinus <= colX) {
+						if (nearestX <= colX) {
 							collisionMonster.remove(i);
 							i--;
 						} else {
 							collisionMonster.remove(0);
 							i = 0;
-							colXMinus = colX;
+							nearestX = colX;
 						}
 					}
 				}
@@ -2640,15 +2639,15 @@ public class Game extends BaseScene {
 					final Point resultXY = rotate(mSniper.getGraphicWeapon().getRotation());
 					final int CORECTION_BULLET = 60;
 					final  int CORECTION_BULLET_Y = 30;
-					Point pl1p2 = new Point((int) getGraphicAmmunitionLine().getX1(), (int) getGraphicAmmunitionLine().getY1());
-					Point pl1p2Y = new Point(resultXY.x, resultXY.y);
-					Point pl2p1 = new Point((int) trackThreeLine.getX1(), (int) trackThreeLine.getY1());
-					Point pl2p2 = new Point((int) trackThreeLine.getX2(), (int) trackThreeLine.getY2());
-					Point pnt3 = isCollision(pl1p2, pl1p2Y, pl2p1, pl2p2);
-					if (pnt3 != null) {
-						pnt3.x += CORECTION_BULLET;
-						pnt3.y -= CORECTION_BULLET_Y;
-						final AnimatedSprite shot = new AnimatedSprite(pnt3.x, pnt3.y, getBloodySniperActivity().getCreateResources().gameShotTrace, getBloodySniperActivity().getVertexBufferObjectManager());
+					Point aimStart = new Point((int) getGraphicAmmunitionLine().getX1(), (int) getGraphicAmmunitionLine().getY1());
+					Point aimEnd = new Point(resultXY.x, resultXY.y);
+					Point trackThreeStart = new Point((int) trackThreeLine.getX1(), (int) trackThreeLine.getY1());
+					Point trackThreeEnd = new Point((int) trackThreeLine.getX2(), (int) trackThreeLine.getY2());
+					Point crossThree = crossingPoint(aimStart, aimEnd, trackThreeStart, trackThreeEnd);
+					if (crossThree != null) {
+						crossThree.x += CORECTION_BULLET;
+						crossThree.y -= CORECTION_BULLET_Y;
+						final AnimatedSprite shot = new AnimatedSprite(crossThree.x, crossThree.y, getBloodySniperActivity().getCreateResources().gameShotTrace, getBloodySniperActivity().getVertexBufferObjectManager());
 						shot.animate(100, false, new AnimatedSprite.IAnimationListener() {
 							@Override
 							public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
@@ -2675,13 +2674,13 @@ public class Game extends BaseScene {
 						});
 						addEntity(shot);
 					} else {
-						Point pl2p1a = new Point((int) trackTwoLine.getX1(), (int) trackTwoLine.getY1());
-						Point pl2p2a = new Point((int) trackTwoLine.getX2(), (int) trackTwoLine.getY2());
-						Point pnt2 = isCollision(pl1p2, pl1p2Y, pl2p1a, pl2p2a);
-						if (pnt2 != null) {
-							pnt2.x += CORECTION_BULLET;
-							pnt2.y -= CORECTION_BULLET_Y;
-							final AnimatedSprite shot = new AnimatedSprite(pnt2.x, pnt2.y, getBloodySniperActivity().getCreateResources().gameShotTrace, getBloodySniperActivity().getVertexBufferObjectManager());
+						Point trackTwoStart = new Point((int) trackTwoLine.getX1(), (int) trackTwoLine.getY1());
+						Point trackTwoEnd = new Point((int) trackTwoLine.getX2(), (int) trackTwoLine.getY2());
+						Point crossTwo = crossingPoint(aimStart, aimEnd, trackTwoStart, trackTwoEnd);
+						if (crossTwo != null) {
+							crossTwo.x += CORECTION_BULLET;
+							crossTwo.y -= CORECTION_BULLET_Y;
+							final AnimatedSprite shot = new AnimatedSprite(crossTwo.x, crossTwo.y, getBloodySniperActivity().getCreateResources().gameShotTrace, getBloodySniperActivity().getVertexBufferObjectManager());
 							shot.animate(100, false, new AnimatedSprite.IAnimationListener() {
 								@Override
 								public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
@@ -2709,13 +2708,13 @@ public class Game extends BaseScene {
 							addEntity(shot);
 						} else {
 
-							Point pl2p1b = new Point((int) trackOneLine.getX1(), (int) trackOneLine.getY1());
-							Point pl2p2b = new Point((int) trackOneLine.getX2(), (int) trackOneLine.getY2());
-							Point pnt1 = isCollision(pl1p2, pl1p2Y, pl2p1b, pl2p2b);
-							if (pnt1 != null) {
-								pnt1.x += CORECTION_BULLET;
-								pnt1.y -= CORECTION_BULLET_Y;
-								final AnimatedSprite shot = new AnimatedSprite(pnt1.x, pnt1.y, getBloodySniperActivity().getCreateResources().gameShotTrace, getBloodySniperActivity().getVertexBufferObjectManager());
+							Point trackOneStart = new Point((int) trackOneLine.getX1(), (int) trackOneLine.getY1());
+							Point trackOneEnd = new Point((int) trackOneLine.getX2(), (int) trackOneLine.getY2());
+							Point crossOne = crossingPoint(aimStart, aimEnd, trackOneStart, trackOneEnd);
+							if (crossOne != null) {
+								crossOne.x += CORECTION_BULLET;
+								crossOne.y -= CORECTION_BULLET_Y;
+								final AnimatedSprite shot = new AnimatedSprite(crossOne.x, crossOne.y, getBloodySniperActivity().getCreateResources().gameShotTrace, getBloodySniperActivity().getVertexBufferObjectManager());
 								shot.animate(100, false, new AnimatedSprite.IAnimationListener() {
 									@Override
 									public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
@@ -2782,7 +2781,7 @@ public class Game extends BaseScene {
 	 * This returns the crossing point of segments E1-E2 and B1-B2, or null. d is 0 for parallel
 	 * segments. ta and tb must both fall within 0..1 for the crossing to lie on both segments.
 	 */
-	private Point isCollision(Point E1, Point E2, Point B1, Point B2) {
+	private Point crossingPoint(Point E1, Point E2, Point B1, Point B2) {
 
 		Point point = null;
 		// Intersection point of segments E1-E2 and B1-B2, or null if they do not cross
@@ -2802,14 +2801,13 @@ public class Game extends BaseScene {
 
 	private Point rotate(float angle) {
 		// 0.0175 approximates π/180, so the angle is in degrees. 30° gives about 0.525 rad.
-		final float RADIANS = 0.0175f;
-		final float radians = RADIANS * angle;
+		final float DEGREES_TO_RADIANS = 0.0175f;
+		final float radians = DEGREES_TO_RADIANS * angle;
 		final float cos = (float) Math.cos(radians);
 		final float sin = (float) Math.sin(radians);
 		// This rotates the far end of the ammunition line (x2, y1) about the line's rotation
 		// center by the weapon angle, giving the end point of the aim ray in scene coordinates.
-		final Point rotated = new Point( (int) (getGraphicAmmunitionLine().getRotationCenterX() + (getGraphicAmmunitionLine().getX2() - getGraphicAmmunitionLine().getRotationCenterX()) * cos  - (getGraphicAmmunitionLine().getY1() - getGraphicAmmunitionLine().getRotationCenterY()) * sin), (int) (getGraphicAmmunitionLine().getRotationCenterY() +(getGraphicAmmunitionLine().getX2() - getGraphicAmmunitionLine().getRotationCenterX()) * sin  + (getGraphicAmmunitionLine().getY1() - getGraphicAmmunitionLine().getRotationCenterY() ) * cos));
-		return rotated;
+		return new Point( (int) (getGraphicAmmunitionLine().getRotationCenterX() + (getGraphicAmmunitionLine().getX2() - getGraphicAmmunitionLine().getRotationCenterX()) * cos  - (getGraphicAmmunitionLine().getY1() - getGraphicAmmunitionLine().getRotationCenterY()) * sin), (int) (getGraphicAmmunitionLine().getRotationCenterY() +(getGraphicAmmunitionLine().getX2() - getGraphicAmmunitionLine().getRotationCenterX()) * sin  + (getGraphicAmmunitionLine().getY1() - getGraphicAmmunitionLine().getRotationCenterY() ) * cos));
 	}
 
 	public boolean isBlockedAttack() {
@@ -2828,7 +2826,7 @@ public class Game extends BaseScene {
 		this.blockedShot = blockedShot;
 	}
 
-	private Entity getWeaponEntity(String name) {
+	private Entity getAmmunitionEntity(String name) {
 		return name == "rifle" ?  mRifleAmmunition : name == "minigun" ?  mMinigunAmmunition : name == "firegun" ?  mFiregunAmmunition : name == "peegun" ?  mPeegunAmmunition : null;
 	}
 
@@ -2851,7 +2849,7 @@ public class Game extends BaseScene {
 		mMillisecondShot = getBloodySniperActivity().getParametrUpgrade().getParametr("colt").getShot();
 		mWeaponColt.setCurrentTileIndex(0);
 		mMillisecondShot = getBloodySniperActivity().getParametrUpgrade().getParametr("colt").getShot();
-		getDashboardIndicator();
+		updateDashboardIndicator();
 	}
 
 	private void setMonsterAllWalk() {
@@ -2914,8 +2912,7 @@ public class Game extends BaseScene {
 							monsterList.get(i).replaceMonster(MonsterBase.Action.FireDead);
 						}
 						mHaveCoins.detachSelf();
-						Acheivements acheivements = getBloodySniperActivity().getAcheivements();
-						acheivements.setCoins(getBloodySniperActivity().getAcheivements().getCoins() + monsterList.get(i).getCoins());
+						getBloodySniperActivity().getAcheivements().setCoins(getBloodySniperActivity().getAcheivements().getCoins() + monsterList.get(i).getCoins());
 						mHaveCoins = new Entity(coins.getWidth()
 								* 50 / coins.getWidth(), coins.getHeight()
 								* 20 / coins.getHeight());

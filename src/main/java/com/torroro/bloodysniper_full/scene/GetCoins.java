@@ -33,13 +33,13 @@ public class GetCoins extends BaseScene {
 		this.mHaveYou = mHaveYou;
 	}
 	/**
-	 * Sets both the last and the current status to 5, so any scene that reads StatusLast after
-	 * this one sees this shop as the origin.
+	 * Sets both the last and the current status to SCENE_GET_COINS, so any scene that reads
+	 * StatusLast after this one sees this shop as the origin.
 	 */
 	public GetCoins(BloodySniperActivity activity){
 		super();
-		ManagerScene.StatusLast = 5;
-		ManagerScene.StatusNow = 5;
+		ManagerScene.StatusLast = ManagerScene.SCENE_GET_COINS;
+		ManagerScene.StatusNow = ManagerScene.SCENE_GET_COINS;
 		setBloodySniperActivity(activity);
 		
 	}
@@ -69,7 +69,7 @@ public class GetCoins extends BaseScene {
 					@Override
 					public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 						if (pSceneTouchEvent.isActionDown()) {
-							if(Sound.isSound()) Sound.playSound(6);
+							if(Sound.isSound()) Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 							freeCoins.setCurrentTileIndex(1);
 						}
 						else if (pSceneTouchEvent.isActionUp()) {
@@ -91,7 +91,7 @@ public class GetCoins extends BaseScene {
 						@Override
 						public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 							if (pSceneTouchEvent.isActionDown()) {
-								if(Sound.isSound()) Sound.playSound(6);
+								if(Sound.isSound()) Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 								btnTwoThousand.setCurrentTileIndex(1);
 							}
 							else if (pSceneTouchEvent.isActionUp()) {
@@ -145,7 +145,7 @@ public class GetCoins extends BaseScene {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
-					if(Sound.isSound()) Sound.playSound(6);
+					if(Sound.isSound()) Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					btnFiveThousand.setCurrentTileIndex(1);
 				}
 				else if (pSceneTouchEvent.isActionUp()) {
@@ -184,7 +184,7 @@ public class GetCoins extends BaseScene {
 					@Override
 					public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 						if (pSceneTouchEvent.isActionDown()) {
-							if(Sound.isSound()) Sound.playSound(6);
+							if(Sound.isSound()) Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 							btnNineThousand.setCurrentTileIndex(1);
 						}
 						else if (pSceneTouchEvent.isActionUp()) {
@@ -222,7 +222,7 @@ public class GetCoins extends BaseScene {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
-					if(Sound.isSound()) Sound.playSound(6);
+					if(Sound.isSound()) Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					cancelSprite.setCurrentTileIndex(1);
 				}
 				else if (pSceneTouchEvent.isActionUp()) {

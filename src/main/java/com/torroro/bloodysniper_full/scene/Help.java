@@ -8,7 +8,7 @@ import org.andengine.input.touch.TouchEvent;
 
 /**
  * Help screen. Back returns to Pause when the screen was opened from a running game (StatusLast
- * 2), and to Menu otherwise.
+ * SCENE_PAUSE), and to Menu otherwise.
  */
 public class Help extends BaseScene {
 	public Help(final BloodySniperActivity activity){
@@ -16,7 +16,7 @@ public class Help extends BaseScene {
 		setBloodySniperActivity(activity);
 		// Only StatusNow changes here. StatusLast keeps its value so the back button can tell
 		// where the player came from.
-		ManagerScene.StatusNow = 6;
+		ManagerScene.StatusNow = ManagerScene.SCENE_HELP;
 	
 	}
 	@Override
@@ -39,13 +39,13 @@ public class Help extends BaseScene {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
-					if(Sound.isSound()) Sound.playSound(6);
+					if(Sound.isSound()) Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					clickedSprite(getBloodySniperActivity().getCreateResources().generalBackTextureRegion.getTextureRegion(1), 1);
 				}
 				else if (pSceneTouchEvent.isActionUp()) {
 					clickedSprite(getBloodySniperActivity().getCreateResources().generalBackTextureRegion.getTextureRegion(0), 1);
 					// back to the pause screen when opened from a running game
-					if(ManagerScene.StatusLast == 2){
+					if(ManagerScene.StatusLast == ManagerScene.SCENE_PAUSE){
 						Pause scene = new Pause(getBloodySniperActivity());
 						scene.onAddedToActivity();
 						// Children are detached from this scene before the next scene is made

@@ -54,12 +54,12 @@ public class Info extends BaseScene {
 		addEntity(aboutFrame);
 		registerTouchArea(aboutFrame);
 		
-		Sprite backTextureRegion = new Sprite(180, 70, getBloodySniperActivity().getCreateResources().generalBackTextureRegion.getTextureRegion(0), getBloodySniperActivity().getVertexBufferObjectManager()){
+		Sprite back = new Sprite(180, 70, getBloodySniperActivity().getCreateResources().generalBackTextureRegion.getTextureRegion(0), getBloodySniperActivity().getVertexBufferObjectManager()){
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				
 					if (pSceneTouchEvent.isActionDown()) {
 						if (Sound.isSound()){
-							Sound.playSound(6);
+							Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 						}						
 						clickedSprite(getBloodySniperActivity().getCreateResources().generalBackTextureRegion.getTextureRegion(1), 2);
 					} else if (pSceneTouchEvent.isActionUp()) {
@@ -81,8 +81,8 @@ public class Info extends BaseScene {
 			}
 		};
 			
-		addEntity(backTextureRegion);
-		registerTouchArea(backTextureRegion);
+		addEntity(back);
+		registerTouchArea(back);
 		
 		Sprite aboutBloodySniper = new Sprite(350, 150, getBloodySniperActivity().getCreateResources().aboutBloodySniperTextureRegion, getBloodySniperActivity().getVertexBufferObjectManager());
 		addEntity(aboutBloodySniper);
@@ -98,7 +98,7 @@ public class Info extends BaseScene {
 				
 				if (pSceneTouchEvent.isActionDown()) {
 					if (Sound.isSound()){
-						Sound.playSound(6);
+						Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					}						
 					clickedSprite(getBloodySniperActivity().getCreateResources().aboutFaceBookTwitterOffTextureRegion.getTextureRegion(0), 5);
 				} else if (pSceneTouchEvent.isActionUp()) {
@@ -109,8 +109,7 @@ public class Info extends BaseScene {
 					getBloodySniperActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							WebViewDialog dialogWebView = new WebViewDialog(getBloodySniperActivity(), "http://www.studio.example/r.php?s=fb&n=1&p=31");
-							dialogWebView.show();
+							new WebViewDialog(getBloodySniperActivity(), "http://www.studio.example/r.php?s=fb&n=1&p=31").show();
 						}
 					});
 				}
@@ -128,7 +127,7 @@ public class Info extends BaseScene {
 				
 				if (pSceneTouchEvent.isActionDown()) {
 					if (Sound.isSound()){
-						Sound.playSound(6);
+						Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					}						
 					clickedSprite(getBloodySniperActivity().getCreateResources().aboutFaceBookTwitterOffTextureRegion.getTextureRegion(1), 6);
 				} else if (pSceneTouchEvent.isActionUp()) {
@@ -137,8 +136,7 @@ public class Info extends BaseScene {
 					getBloodySniperActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							WebViewDialog dialogWebView = new WebViewDialog(getBloodySniperActivity(), "http://www.studio.example/r.php?s=tw&n=1&p=31");
-							dialogWebView.show();
+							new WebViewDialog(getBloodySniperActivity(), "http://www.studio.example/r.php?s=tw&n=1&p=31").show();
 						}
 					});
 				}
@@ -165,7 +163,7 @@ public class Info extends BaseScene {
 				
 				if (pSceneTouchEvent.isActionDown()) {
 					if (Sound.isSound()){
-						Sound.playSound(6);
+						Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					}						
 					clickedSprite(getBloodySniperActivity().getCreateResources().aboutSupportTextureRegion.getTextureRegion(1), 10);
 				} else if (pSceneTouchEvent.isActionUp()) {
@@ -193,7 +191,7 @@ public class Info extends BaseScene {
 				
 				if (pSceneTouchEvent.isActionDown()) {
 					if (Sound.isSound()){
-						Sound.playSound(6);
+						Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					}						
 					clickedSprite(getBloodySniperActivity().getCreateResources().aboutGooglePlayTextureRegion.getTextureRegion(1), 11);
 				} else if (pSceneTouchEvent.isActionUp()) {
@@ -201,8 +199,7 @@ public class Info extends BaseScene {
 					getBloodySniperActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							WebViewDialog dialogWebView = new WebViewDialog(getBloodySniperActivity(), "https://play.google.com/store/apps/developer?id=Example+Studio");
-							dialogWebView.show();
+							new WebViewDialog(getBloodySniperActivity(), "https://play.google.com/store/apps/developer?id=Example+Studio").show();
 						}
 					});
 						

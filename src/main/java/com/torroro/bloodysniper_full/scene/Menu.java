@@ -30,7 +30,7 @@ public class Menu extends BaseScene {
 		setBloodySniperActivity(pActivity);
 				
 		// Refreshes the saved-game status early so later checks see the current value.
-		getBloodySniperActivity().getSaveGame().isStatusSave(); //sprawdzenie czy zapis gry zosta³ dokonany pobranie wartoœci statysta
+		getBloodySniperActivity().getSaveGame().loadStatusSave(); //sprawdzenie czy zapis gry zosta³ dokonany pobranie wartoœci statysta
 		
 		String deviceID = Settings.Secure.getString(getBloodySniperActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
 		Log.w("ID DEVICE: ", deviceID);
@@ -50,7 +50,7 @@ public class Menu extends BaseScene {
 		//zalaczenie dzwieku
 		if (soundOnOff) {
 			Sound.enableSounds();
-			Sound.playLoopedSound(0);
+			Sound.playLoopedSound(Sound.SOUND_BACKGROUND_MENU);
 		} else {
 			Sound.disableSounds();
 		}
@@ -86,7 +86,7 @@ public class Menu extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 					if (Sound.isSound()){
-						Sound.playSound(6);
+						Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					}						
 					clickedSprite(getBloodySniperActivity().getCreateResources().menuPlayOnTextureRegion, 1);
 				} else if (pSceneTouchEvent.isActionUp()) {
@@ -96,18 +96,18 @@ public class Menu extends BaseScene {
 					clickedSprite(getBloodySniperActivity().getCreateResources().menuPlayOffTextureRegion, 1);	
 					
 					//sprawdzanie czy zostala wczesniej zapisana gra
-					getBloodySniperActivity().getSaveGame().isStatusSave();					
-					// When a save exists, dialog 3 handles the choice and the game scene is not
-					// set here.
+					getBloodySniperActivity().getSaveGame().loadStatusSave();					
+					// When a save exists, the saved-game dialog handles the choice and the game scene is
+					// not set here.
 					if (SaveGame.STATUS_SAVE){ //T - jezli istnieje zapis gry
 						
 						getBloodySniperActivity().runOnUiThread(new Runnable(){
 			           		public void run(){	           				           			
-			           			getBloodySniperActivity().showDialog(3);
+			           			getBloodySniperActivity().showDialog(BloodySniperActivity.DIALOG_SAVED_GAME);
 			           	}});
 					} else {
 						if (Sound.isSound()){
-							Sound.stopLoopedSound(0);
+							Sound.stopLoopedSound(Sound.SOUND_BACKGROUND_MENU);
 						}
 						
 						// No save: the game starts fresh, with the bomb view flag cleared before
@@ -131,7 +131,7 @@ public class Menu extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 					if (Sound.isSound()){
-						Sound.playSound(6);
+						Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					}						
 					clickedSprite(getBloodySniperActivity().getCreateResources().menuHelpOnTextureRegion, 2);
 				} else if (pSceneTouchEvent.isActionUp()) {
@@ -155,15 +155,15 @@ public class Menu extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 					if (Sound.isSound()){
-						Sound.playSound(6);
+						Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					}						
 					clickedSprite(getBloodySniperActivity().getCreateResources().menuExitTextureRegion.getTextureRegion(1), 3);
 				} else if (pSceneTouchEvent.isActionUp()) {
-					// Dialog 1 is shown on the UI thread since showDialog is an Android UI call
+					// The exit dialog is shown on the UI thread since showDialog is an Android UI call
 					// made from the engine thread.
 					getBloodySniperActivity().runOnUiThread(new Runnable(){
 		           		public void run(){
-		           			getBloodySniperActivity().showDialog(1);
+		           			getBloodySniperActivity().showDialog(BloodySniperActivity.DIALOG_EXIT);
 		           		}
 					});
 				}
@@ -177,7 +177,7 @@ public class Menu extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 					if (Sound.isSound()){
-						Sound.playSound(6);
+						Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					}						
 					clickedSprite(getBloodySniperActivity().getCreateResources().menuFreeCoinsOnTextureRegion, 4);
 				} else if (pSceneTouchEvent.isActionUp()) {
@@ -198,7 +198,7 @@ public class Menu extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 					if (Sound.isSound()){
-						Sound.playSound(6);
+						Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					}						
 					clickedSprite(getBloodySniperActivity().getCreateResources().menuInfoOnTextureRegion, 5);
 
@@ -223,7 +223,7 @@ public class Menu extends BaseScene {
 					if (soundOnOff){
 						// The click sound plays only when sound is on, because sounds are disabled
 						// otherwise.
-						Sound.playSound(6);
+						Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 						soundMenu.setCurrentTileIndex(3);
 					} else {
 						soundMenu.setCurrentTileIndex(1);
@@ -233,12 +233,12 @@ public class Menu extends BaseScene {
 					// below; the new value is then saved so it holds across launches.
 					if (soundOnOff) {
 						soundMenu.setCurrentTileIndex(0);
-						Sound.stopLoopedSound(0);
+						Sound.stopLoopedSound(Sound.SOUND_BACKGROUND_MENU);
 						Sound.disableSounds();
 					} else {
 						soundMenu.setCurrentTileIndex(2);
 						Sound.enableSounds();
-						Sound.playLoopedSound(0);
+						Sound.playLoopedSound(Sound.SOUND_BACKGROUND_MENU);
 					}
 					
 					soundOnOff = !soundOnOff;

@@ -21,10 +21,10 @@ public class Pause extends BaseScene {
 	
 	// КОНСТРУКТОР ***************************************
 	public Pause(BloodySniperActivity pActivity){
-		// Both status fields are set to 2 so that scenes opened from here see the pause menu as
-		// the last one; the help button sets StatusLast to 2 again before it leaves.
-		ManagerScene.StatusLast = 2;
-		ManagerScene.StatusNow = 2;
+		// Both status fields are set to SCENE_PAUSE so that scenes opened from here see the pause menu as
+		// the last one; the help button sets StatusLast to SCENE_PAUSE again before it leaves.
+		ManagerScene.StatusLast = ManagerScene.SCENE_PAUSE;
+		ManagerScene.StatusNow = ManagerScene.SCENE_PAUSE;
 		setBloodySniperActivity(pActivity);
 		// The save flag is raised and statusSave is called in the constructor, so game progress is
 		// stored as soon as the pause menu is built, before anything is drawn.
@@ -50,7 +50,7 @@ public class Pause extends BaseScene {
 		}
 		
 		if (Sound.isSound()){
-			Sound.playLoopedSound(0);
+			Sound.playLoopedSound(Sound.SOUND_BACKGROUND_MENU);
 		}
 		
 		// создадаем фон меню паузы
@@ -95,13 +95,13 @@ public class Pause extends BaseScene {
 					// changes on release.
 					if(pSceneTouchEvent.isActionDown()){
 						if (Sound.isSound()){
-							Sound.playSound(6);
+							Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 						}
 						clickedSprite(getBloodySniperActivity().getCreateResources().pauseResumeUpgradeTextureRegion.getTextureRegion(1), 2);
 					}else if(pSceneTouchEvent.isActionUp()){
 						// The looped track started when this menu opened is stopped before the
 						// game scene is built, so two loops never overlap.
-						Sound.stopLoopedSound(0);
+						Sound.stopLoopedSound(Sound.SOUND_BACKGROUND_MENU);
 						clickedSprite(getBloodySniperActivity().getCreateResources().pauseResumeUpgradeTextureRegion.getTextureRegion(0), 2);
 						// The new scene is prepared with onAddedToActivity before setScene, so it
 						// is complete when it becomes current.
@@ -123,7 +123,7 @@ public class Pause extends BaseScene {
 						final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 					if(pSceneTouchEvent.isActionDown()){
 						if (Sound.isSound()){
-							Sound.playSound(6);
+							Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 						}
 						clickedSprite(getBloodySniperActivity().getCreateResources().pauseResumeUpgradeTextureRegion.getTextureRegion(3), 3);
 					}else if(pSceneTouchEvent.isActionUp()){
@@ -149,14 +149,14 @@ public class Pause extends BaseScene {
 						final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 					if(pSceneTouchEvent.isActionDown()){
 						if (Sound.isSound()){
-							Sound.playSound(6);
+							Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 						}
 						clickedSprite(getBloodySniperActivity().getCreateResources().pauseHelpTextureRegion.getTextureRegion(1), 4);
 					}else if(pSceneTouchEvent.isActionUp()){
 						clickedSprite(getBloodySniperActivity().getCreateResources().pauseHelpTextureRegion.getTextureRegion(0), 4);
 						// StatusLast is set again because the help scene reads it to know which
 						// scene opened it.
-						ManagerScene.StatusLast = 2;
+						ManagerScene.StatusLast = ManagerScene.SCENE_PAUSE;
 						Help helpScene = new Help(getBloodySniperActivity());
 						helpScene.onAddedToActivity();
 						detachChildren();
@@ -175,7 +175,7 @@ public class Pause extends BaseScene {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if(pSceneTouchEvent.isActionDown()){
 						if (Sound.isSound()){
-							Sound.playSound(6);
+							Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 						}
 						clickedSprite(getBloodySniperActivity().getCreateResources().pauseMainMenuOnTextureRegion, 5);
 					}else if(pSceneTouchEvent.isActionUp()){
@@ -204,7 +204,7 @@ public class Pause extends BaseScene {
 						// The click sound plays only while sound is on, because Sound is still
 						// enabled at this point.
 						if(soundOnOff){
-							Sound.playSound(6);
+							Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 							soundMenu.setCurrentTileIndex(3);
 						}else{
 							soundMenu.setCurrentTileIndex(1);
@@ -215,14 +215,14 @@ public class Pause extends BaseScene {
 							// The loop is stopped before sounds are disabled; when turning sound
 							// on, sounds are enabled before the loop starts, so the loop always
 							// starts in the enabled state.
-							Sound.stopLoopedSound(0);
+							Sound.stopLoopedSound(Sound.SOUND_BACKGROUND_MENU);
 							// выключаем звуки игры
 							Sound.disableSounds();
 						}else{
 							soundMenu.setCurrentTileIndex(2);
 							// включаем звуки игры
 							Sound.enableSounds();
-							Sound.playLoopedSound(0);
+							Sound.playLoopedSound(Sound.SOUND_BACKGROUND_MENU);
 						}
 						// сохраняем текущее состояние звуков игры
 						soundOnOff = !soundOnOff ? true : false;

@@ -26,15 +26,15 @@ public class Preloader extends BaseScene {
 	private Sprite mProgress;
 	private Sprite mBackground;
 	private Sprite mLogoBackground;
-	private boolean mLogotipLoad = false;
+	private boolean mLogoRemoved = false;
 	// прогресс закачки ресурсов в процентах
 	public int percents;
 	// поток для закачки ресурсов
-	mThread thrd = new mThread();
+	LoaderThread thrd = new LoaderThread();
 	
 	// КОНСТРУКТОР *****************************************
 	public Preloader(BloodySniperActivity pActivity){
-		ManagerScene.StatusLast = 8;
+		ManagerScene.StatusLast = ManagerScene.SCENE_PRELOADER;
 		setBloodySniperActivity(pActivity);
 	}
 	
@@ -129,7 +129,7 @@ public class Preloader extends BaseScene {
 		attachChild(mLogoBackground);
 		
 		// запускаем поток загрузки ресурсов
-		new mThread().start();
+		new LoaderThread().start();
 	}
 	
 	// регистрируем хендлер загрузки
@@ -149,7 +149,7 @@ public class Preloader extends BaseScene {
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				mLogoBackground.detachSelf();
 				// The progress bar only starts to update after the logo is gone.
-				mLogotipLoad = true;
+				mLogoRemoved = true;
 			}	
 		}));
 		
@@ -161,7 +161,7 @@ public class Preloader extends BaseScene {
 			detachChildren();
 		}else{
 			// если логотип уже убран
-			if(mLogotipLoad){
+			if(mLogoRemoved){
 				// отображаем спрайты постепенно
 				int i = (int) Math.floor((percents - 1) / 10);
 				// The bar sprite is replaced on every frame, even when the index has not changed.
@@ -176,7 +176,7 @@ public class Preloader extends BaseScene {
 	// ПРИВАТНЫЕ КЛАССЫ **************************************
 	// поток загрузки ресурсов,
 	// передает данные для прогресса закачки 
-	private class mThread extends Thread implements CreateResources.ILoadResourcesCallback{
+	private class LoaderThread extends Thread implements CreateResources.ILoadResourcesCallback{
 		/**
 		 * Resources load on this separate thread while onManagedUpdate reads percents on the
 		 * update thread.
@@ -185,9 +185,9 @@ public class Preloader extends BaseScene {
 			// начинаем загрузку ресурсов
 			getBloodySniperActivity().getCreateResources().load(this);
 		}
-		public void loaded(int p){
+		public void loaded(int percent){
 			// percents is not volatile, so the update thread may see a new value with some delay.
-			percents = p;
+			percents = percent;
 		}
 	}
 	

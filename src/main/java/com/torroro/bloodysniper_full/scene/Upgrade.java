@@ -49,7 +49,7 @@ public class Upgrade extends BaseScene{
 	private Sprite shotSprite;
 	private Sprite reloadingSprite;
 	private Sprite heatingSprite;
-	private Sprite ammoSpite;
+	private Sprite ammoSprite;
 	private Sprite lifeSprite;
 		
 	private TiledSprite weaponUpgrade;
@@ -61,12 +61,11 @@ public class Upgrade extends BaseScene{
 	private static String SWITCH_WEAPON_FIREGUN="firegun";
 	private static String SWITCH_WEAPON_BOMB="bomb";
 	private static String SWITCH_WEAPON_FENCE="fence";
-	private static String SWITHC_WEAPON_LIFE="life";
+	private static String SWITCH_WEAPON_LIFE="life";
 	/**
 	 * Static, so it outlives any one scene instance. onAddedToActivity resets it to colt near the
 	 * end. Every comparison in this class uses ==, so it must only ever hold one of the constants
-	 * above (or the identical "fence" literal). A string with equal text built at runtime would
-	 * match no branch.
+	 * above. A string with equal text built at runtime would match no branch.
 	 */
 	private static String WeaponSelected=SWITCH_WEAPON_COLT;
 	
@@ -74,7 +73,7 @@ public class Upgrade extends BaseScene{
 		setBloodySniperActivity(pActivity);
 		// Tells ManagerScene that this scene is current. The back button reads StatusLast to
 		// decide where to return.
-		ManagerScene.StatusNow=9;
+		ManagerScene.StatusNow=ManagerScene.SCENE_UPGRADE;
 	}
 
 	/**
@@ -230,8 +229,8 @@ public class Upgrade extends BaseScene{
 
 		
 		// This "infinite ammo" mark belongs to the big preview. It is created while the preview
-		// shows tile 0 (colt). The field is overwritten at line 329, so afterwards it refers to
-		// the colt grid icon's copy.
+		// shows tile 0 (colt). The field is overwritten when the colt grid icon is built, so
+		// afterwards it refers to the colt grid icon's copy.
 		infBullet=new Sprite(weaponGeneral.getWidth()*50/weaponGeneral.getWidth(), 
 				weaponGeneral.getHeight()*90/weaponGeneral.getHeight(), getBloodySniperActivity().getCreateResources().gameNumberScreenInfTextureRegion, getBloodySniperActivity().getVertexBufferObjectManager());
 		
@@ -268,23 +267,23 @@ public class Upgrade extends BaseScene{
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				if (pSceneTouchEvent.isActionDown()){
-						if (Sound.isSound()) Sound.playSound(6);
+						if (Sound.isSound()) Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 						clickedSprite(getBloodySniperActivity().getCreateResources().generalBackTextureRegion.getTextureRegion(1), 2);
 				}
 				else if (pSceneTouchEvent.isActionUp()){
 
 					clickedSprite(getBloodySniperActivity().getCreateResources().generalBackTextureRegion.getTextureRegion(0), 2);
 					
-					// A StatusLast of 2 means this scene was opened from the pause screen, so it
+					// A StatusLast of SCENE_PAUSE means this scene was opened from the pause screen, so it
 					// returns there. Any other value starts a new Game scene.
-					if (ManagerScene.StatusLast==2){
-						Pause pSixth=new Pause(getBloodySniperActivity());
-						pSixth.onAddedToActivity();
-						ManagerScene.setScene(getBloodySniperActivity(), pSixth);
+					if (ManagerScene.StatusLast==ManagerScene.SCENE_PAUSE){
+						Pause pauseScene=new Pause(getBloodySniperActivity());
+						pauseScene.onAddedToActivity();
+						ManagerScene.setScene(getBloodySniperActivity(), pauseScene);
 					} else{
-						Game pSixth=new Game(getBloodySniperActivity());
-						pSixth.onAddedToActivity();
-						ManagerScene.setScene(getBloodySniperActivity(), pSixth);
+						Game gameScene=new Game(getBloodySniperActivity());
+						gameScene.onAddedToActivity();
+						ManagerScene.setScene(getBloodySniperActivity(), gameScene);
 					}
 					
 				}
@@ -306,7 +305,7 @@ public class Upgrade extends BaseScene{
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				
 				if (pSceneTouchEvent.isActionDown()){
-					if (Sound.isSound()) Sound.playSound(6);
+					if (Sound.isSound()) Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					clickedSprite(getBloodySniperActivity().getCreateResources().upgradeGetCoinsTextureRegion.getTextureRegion(1), 3);
 				}
 				else if (pSceneTouchEvent.isActionUp()){
@@ -336,7 +335,7 @@ public class Upgrade extends BaseScene{
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
-					if (Sound.isSound()) Sound.playSound(6);
+					if (Sound.isSound()) Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					weaponColt.setCurrentTileIndex(1);
 				} else {
 					if (pSceneTouchEvent.isActionUp()) {
@@ -406,7 +405,7 @@ public class Upgrade extends BaseScene{
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
-					if (Sound.isSound()) Sound.playSound(6);
+					if (Sound.isSound()) Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					weaponRifle.setCurrentTileIndex(3);
 				} else {
 					if (pSceneTouchEvent.isActionUp()) {
@@ -468,7 +467,7 @@ public class Upgrade extends BaseScene{
 				
 				// Minigun selection. Pressed frame 5, normal frame 4, title frame 4.
 				if (pSceneTouchEvent.isActionDown()){
-					if (Sound.isSound()) Sound.playSound(6);
+					if (Sound.isSound()) Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					weaponMinigun.setCurrentTileIndex(5);
 				} else if (pSceneTouchEvent.isActionUp()){
 					WeaponSelected = SWITCH_WEAPON_MINIGUN;
@@ -524,7 +523,7 @@ public class Upgrade extends BaseScene{
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Peegun selection. Pressed frame 7, normal frame 6, title frame 5.
 				if (pSceneTouchEvent.isActionDown()){
-					if (Sound.isSound()) Sound.playSound(6);
+					if (Sound.isSound()) Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					weaponPeegun.setCurrentTileIndex(7);
 				}
 				else if (pSceneTouchEvent.isActionUp()){
@@ -577,7 +576,7 @@ public class Upgrade extends BaseScene{
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Firegun selection. Pressed frame 9, normal frame 8, title frame 3.
 				if (pSceneTouchEvent.isActionDown()){
-					if (Sound.isSound()) Sound.playSound(6);
+					if (Sound.isSound()) Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					weaponFiregun.setCurrentTileIndex(9);
 				} else if (pSceneTouchEvent.isActionUp()){
 					WeaponSelected = SWITCH_WEAPON_FIREGUN;
@@ -630,7 +629,7 @@ public class Upgrade extends BaseScene{
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Bomb selection. Pressed frame 11, normal frame 10, title frame 0.
 				if (pSceneTouchEvent.isActionDown()){
-					if (Sound.isSound()) Sound.playSound(6);
+					if (Sound.isSound()) Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					weaponBomb.setCurrentTileIndex(11);
 				}else if (pSceneTouchEvent.isActionUp()){
 					WeaponSelected = SWITCH_WEAPON_BOMB;
@@ -686,7 +685,7 @@ public class Upgrade extends BaseScene{
 				// The fence's pressed frame is one above its level frame: 13, 15 or 17. The click
 				// sound plays at every level.
 				if (pSceneTouchEvent.isActionDown()){
-					if (Sound.isSound()) Sound.playSound(6);
+					if (Sound.isSound()) Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					if (getBloodySniperActivity().getParametrUpgrade().getParametr(SWITCH_WEAPON_FENCE).getLevel()
 							== ParametrUpgrade.Level.One || getBloodySniperActivity().getParametrUpgrade().getParametr(SWITCH_WEAPON_FENCE).getLevel()
 							== ParametrUpgrade.Level.Null) {
@@ -738,20 +737,20 @@ public class Upgrade extends BaseScene{
 					// setVisibleUpgrade runs here, before the dashboard is built, but it is queued
 					// on the update thread. It therefore sees WeaponSelected already set to fence.
 					setVisibleUpgrade(getBloodySniperActivity().getParametrUpgrade()
-							.getParametr("fence").getVisibleWeapon());
+							.getParametr(SWITCH_WEAPON_FENCE).getVisibleWeapon());
 					
 					transpSprite.attachChild(mTextWeapon);
 
 					// For fence this only clears the ammo counters on the icon and the preview.
 					// The fence has no ammunition, so the bullet sprite and the Buy button are
 					// hidden.
-					setAmmunition("fence", false);
+					setAmmunition(SWITCH_WEAPON_FENCE, false);
 					bullet.setVisible(false);
 					weaponLevel.setVisible(true);
 					weaponLevel.setCurrentTileIndex(toInteger(getBloodySniperActivity()
-							.getParametrUpgrade().getParametr("fence").getLevel()));
+							.getParametrUpgrade().getParametr(SWITCH_WEAPON_FENCE).getLevel()));
 					
-					loadDashboard(transpSprite, "fence"); 
+					loadDashboard(transpSprite, SWITCH_WEAPON_FENCE); 
 					weaponBuy.setVisible(false);
 				}
 				
@@ -783,12 +782,12 @@ public class Upgrade extends BaseScene{
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()){
-					if (Sound.isSound()) Sound.playSound(6);
+					if (Sound.isSound()) Sound.playSound(Sound.SOUND_CLICKED_BUTTON);
 					weaponLife.setCurrentTileIndex(1);
 				}else if (pSceneTouchEvent.isActionUp()){
 					// Life has no level and no upgrade. The level badge and the Upgrade button are
 					// hidden, and Buy is offered instead.
-					WeaponSelected = SWITHC_WEAPON_LIFE;
+					WeaponSelected = SWITCH_WEAPON_LIFE;
 					weaponLife.setCurrentTileIndex(0);
 					
 					mNameWeapon.setVisible(false);
@@ -811,7 +810,7 @@ public class Upgrade extends BaseScene{
 					// Passing true forces the branch that detaches mCostWeapon and returns early
 					// for life, so no upgrade button is built.
 					setVisibleUpgrade(true);
-					loadDashboard(transpSprite, SWITHC_WEAPON_LIFE);
+					loadDashboard(transpSprite, SWITCH_WEAPON_LIFE);
 					weaponUpgrade.setVisible(false);
 					
 					// A life costs a flat 1000 coins. Buy is greyed (frame 2) when the player has
@@ -918,14 +917,14 @@ public class Upgrade extends BaseScene{
 							if (getBloodySniperActivity().getAcheivements().getCoins()>=
 								getBloodySniperActivity().getParametrUpgrade().getParametr(WeaponSelected).getCostCountAmmunition() && weaponBuy.isVisible()){
 								if (pSceneTouchEvent.isActionDown()){
-									if (Sound.isSound()) Sound.playSound(5);
+									if (Sound.isSound()) Sound.playSound(Sound.SOUND_WEAPON_BUY);
 									weaponBuy.setCurrentTileIndex(1);
 								} else if (pSceneTouchEvent.isActionUp()){
 									weaponBuy.setCurrentTileIndex(0);					
 									
 									// Life costs 1000. Anything else costs the weapon's ammo-pack
 									// price.
-									if (WeaponSelected==SWITHC_WEAPON_LIFE) {
+									if (WeaponSelected==SWITCH_WEAPON_LIFE) {
 										getBloodySniperActivity().getAcheivements().setCoins(
 												getBloodySniperActivity().getAcheivements().getCoins()-1000);
 									} else {
@@ -944,7 +943,7 @@ public class Upgrade extends BaseScene{
 									// disables further buying.
 									if (getBloodySniperActivity().getAcheivements().getCoins()< 
 											getBloodySniperActivity().getParametrUpgrade().getParametr(WeaponSelected).getCostCountAmmunition() ||
-											(WeaponSelected==SWITHC_WEAPON_LIFE && (getBloodySniperActivity().getAcheivements().getCoins()<1000 || 
+											(WeaponSelected==SWITCH_WEAPON_LIFE && (getBloodySniperActivity().getAcheivements().getCoins()<1000 || 
 											getBloodySniperActivity().getAcheivements().getLife() > 3))) {
 										weaponBuy.setCurrentTileIndex(2);
 									}
@@ -952,7 +951,7 @@ public class Upgrade extends BaseScene{
 									// life icon. A weapon purchase adds one pack
 									// (getCountAmmunition) to the stored ammo and refreshes the
 									// counters.
-									if (WeaponSelected==SWITHC_WEAPON_LIFE) {
+									if (WeaponSelected==SWITCH_WEAPON_LIFE) {
 										getBloodySniperActivity().getAcheivements().setLife(
 												getBloodySniperActivity().getAcheivements().getLife()+1);
 										iconBullet.detachChildren();
@@ -1046,7 +1045,7 @@ public class Upgrade extends BaseScene{
 					
 					// Life has no upgrade button, so nothing is built and the rest of the refresh
 					// is skipped.
-					if (WeaponSelected == SWITHC_WEAPON_LIFE) {
+					if (WeaponSelected == SWITCH_WEAPON_LIFE) {
 						mCostWeapon.detachChildren();
 						mCostWeapon.detachSelf();
 						return;
@@ -1072,7 +1071,7 @@ public class Upgrade extends BaseScene{
 										.getParametrUpgrade().getParametr(WeaponSelected).getCostUpgradeWeapon()) {
 									return true;
 								}
-								if (Sound.isSound()) Sound.playSound(5);
+								if (Sound.isSound()) Sound.playSound(Sound.SOUND_WEAPON_BUY);
 								weaponUpgrade.setCurrentTileIndex(1);
 
 							}
@@ -1149,7 +1148,7 @@ public class Upgrade extends BaseScene{
 										.getParametrUpgrade().getParametr(WeaponSelected).getCostUpgradeWeapon()) {
 									return true;
 								}
-								if (Sound.isSound()) Sound.playSound(5);
+								if (Sound.isSound()) Sound.playSound(Sound.SOUND_WEAPON_BUY);
 								weaponUpgrade.setCurrentTileIndex(1);
 
 							}
@@ -1281,10 +1280,10 @@ public class Upgrade extends BaseScene{
 					getBloodySniperActivity().getVertexBufferObjectManager());
 			mDescriptionWeapon.attachChild(reloadingSprite);
 			
-			ammoSpite = new Sprite(0, pParent.getHeight() * 90 / pParent.getHeight(),
+			ammoSprite = new Sprite(0, pParent.getHeight() * 90 / pParent.getHeight(),
 					getBloodySniperActivity().getCreateResources().upgradeAmmoTextureRegion, 
 					getBloodySniperActivity().getVertexBufferObjectManager());
-			mDescriptionWeapon.attachChild(ammoSpite);
+			mDescriptionWeapon.attachChild(ammoSprite);
 			
 			convertToSprite(pParent.getWidth() * 140 / pParent.getWidth(), 0, mDescriptionWeapon,
 					getBloodySniperActivity().getCreateResources().upgradeBonusNowTextureRegion,
@@ -1490,7 +1489,7 @@ public class Upgrade extends BaseScene{
 			
 			// Life shows the heart icon with the current life count drawn on it at (17,30). The
 			// buy handler redraws that count after each purchase.
-			if (pNameWeapon == SWITHC_WEAPON_LIFE) {
+			if (pNameWeapon == SWITCH_WEAPON_LIFE) {
 				iconBullet = new Sprite(0, -10, 
 						getBloodySniperActivity().getCreateResources().upgradeLifeTextureRegion, 
 						getBloodySniperActivity().getVertexBufferObjectManager());
@@ -1501,13 +1500,13 @@ public class Upgrade extends BaseScene{
 						getBloodySniperActivity().getVertexBufferObjectManager());
 			}
 						
-			Sprite iks;
+			Sprite xSign;
 			Sprite haveCoins;
 			
 			// Bomb and life put the "x N" quantity at x=10. Other weapons use x=-5. Life always
 			// shows a quantity of 1.
 			if (pNameWeapon == SWITCH_WEAPON_BOMB) {
-				iks = new Sprite(pParent.getWidth() * 10 / pParent.getWidth(),
+				xSign = new Sprite(pParent.getWidth() * 10 / pParent.getWidth(),
 						pParent.getHeight() * 87 / pParent.getHeight(), 
 						getBloodySniperActivity().getCreateResources().upgradeXTextureRegion, 
 						getBloodySniperActivity().getVertexBufferObjectManager());
@@ -1517,8 +1516,8 @@ public class Upgrade extends BaseScene{
 						getBloodySniperActivity().getCreateResources().upgradeHaveCoinsTextureRegion,
 						getBloodySniperActivity().getParametrUpgrade().getParametr(pNameWeapon).getCountAmmunition(), 0, false);
 				
-			} else if (pNameWeapon == SWITHC_WEAPON_LIFE){
-				iks = new Sprite(pParent.getWidth() * 10 / pParent.getWidth(),
+			} else if (pNameWeapon == SWITCH_WEAPON_LIFE){
+				xSign = new Sprite(pParent.getWidth() * 10 / pParent.getWidth(),
 						pParent.getHeight() * 87 / pParent.getHeight(), 
 						getBloodySniperActivity().getCreateResources().upgradeXTextureRegion, 
 						getBloodySniperActivity().getVertexBufferObjectManager());
@@ -1528,7 +1527,7 @@ public class Upgrade extends BaseScene{
 						getBloodySniperActivity().getCreateResources().upgradeHaveCoinsTextureRegion,
 						1, 0, false);
 			} else {
-				iks = new Sprite(pParent.getWidth() * -5 / pParent.getWidth(),
+				xSign = new Sprite(pParent.getWidth() * -5 / pParent.getWidth(),
 						pParent.getHeight() * 87 / pParent.getHeight(), 
 						getBloodySniperActivity().getCreateResources().upgradeXTextureRegion, 
 						getBloodySniperActivity().getVertexBufferObjectManager());
@@ -1549,11 +1548,11 @@ public class Upgrade extends BaseScene{
 			convertToSprite(pParent.getWidth() * 5 / pParent.getWidth(),
 					pParent.getHeight() * 120 / pParent.getHeight(), mLabelWeapon,
 					getBloodySniperActivity().getCreateResources().upgradeHaveCoinsTextureRegion,
-					(pNameWeapon==SWITHC_WEAPON_LIFE) ? 1000 : getBloodySniperActivity().getParametrUpgrade().getParametr(
+					(pNameWeapon==SWITCH_WEAPON_LIFE) ? 1000 : getBloodySniperActivity().getParametrUpgrade().getParametr(
 							pNameWeapon).getCostCountAmmunition(), 0, false);
 			
 			mLabelWeapon.attachChild(iconBullet);
-			mLabelWeapon.attachChild(iks);
+			mLabelWeapon.attachChild(xSign);
 			mLabelWeapon.attachChild(haveCoins);
 		}
 		pParent.attachChild(mLabelWeapon);
@@ -1565,7 +1564,7 @@ public class Upgrade extends BaseScene{
 	 * is offset to (12, 5) inside it.
 	 */
 	private Entity getEntity(float x, float y, int num) {
-		Entity mEntity = new Entity(x, y);
+		Entity badge = new Entity(x, y);
 		Sprite round = new Sprite(0, 0, getBloodySniperActivity().getCreateResources().upgradeRoundTextureRegion,
 				getBloodySniperActivity().getVertexBufferObjectManager());
 		
@@ -1574,9 +1573,9 @@ public class Upgrade extends BaseScene{
 				getBloodySniperActivity().getVertexBufferObjectManager());
 		
 		round.attachChild(num_round);
-		mEntity.attachChild(round);
+		badge.attachChild(round);
 		
-		return mEntity;
+		return badge;
 	}
 	
 	/**
@@ -1799,7 +1798,7 @@ public class Upgrade extends BaseScene{
 						12, 4, false);
 			}
 			
-		}else if (pNameWeapon==SWITHC_WEAPON_LIFE){}
+		}else if (pNameWeapon==SWITCH_WEAPON_LIFE){}
 		else {
 			// Any other name clears the preview and creates an infinite mark without attaching it.
 			weaponGeneral.detachChildren();
