@@ -13,8 +13,8 @@ import net.robotmedia.billing.BillingController;
 import org.andengine.entity.IEntity;
 import org.junit.Test;
 
-/** Issue 7: the shop's coin packs, paid only when the store says so. */
-public class CoinPacksTest extends SceneJobsHost {
+/** The shop's coin packs, paid only when the store says so. */
+public class CoinPacksTest extends SceneHost {
 
 	@Test
 	public void asShippedAPackLeavesTheCoins() {

@@ -16,8 +16,8 @@ import com.torroro.bloodysniper_full.scene.Menu;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9, jobs 4 and 5: free coins from the menu and the about screen's links. */
-public class FreeCoinsAboutTest extends SceneJobsHost {
+/** Free coins from the menu and the about screen's links. */
+public class FreeCoinsAboutTest extends SceneHost {
 
 	@Test
 	public void facebookAndTwitterPayOnceOpenTheirPagesAndStayClaimed() throws Exception {

@@ -14,8 +14,8 @@ import org.andengine.entity.sprite.TiledSprite;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5: the support mail, the game-over share mail and the free coins for mail. */
-public class MailTest extends SceneJobsHost {
+/** The support mail, the game-over share mail and the free coins for mail. */
+public class MailTest extends SceneHost {
 
 	@Test
 	public void aboutSupportStartsTheSupportMail() {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /** The monsters' poses and paths, on the game that Play opens; the test moves them itself. */
-public class MonstersTest extends SceneJobsHost {
+public class MonstersTest extends SceneHost {
 	private Game game;
 
 	/** A monster of the wave, spawned on the given track of a new game and aimed at its sniper. */

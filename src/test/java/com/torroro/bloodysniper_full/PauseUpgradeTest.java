@@ -28,8 +28,8 @@ import org.andengine.entity.sprite.TiledSprite;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 9, jobs 1 to 3: the pause menu, the upgrade shop and continuing a saved game. */
-public class PauseUpgradeTest extends SceneJobsHost {
+/** The pause menu, the upgrade shop and continuing a saved game. */
+public class PauseUpgradeTest extends SceneHost {
 
 	@Test
 	public void pauseSavesThePlayAndItsButtonsLeadOn() throws Exception {

@@ -37,11 +37,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Issue 8: play from the start, driven by touches on the game's sprites and the engine's clock. The
+ * Play from the start, driven by touches on the game's sprites and the engine's clock. The
  * sniper aims with the up and down buttons and fires the selected weapon with the attack button;
  * a shot hits what the weapon's sight line crosses.
  */
-public class PlayTest extends SceneJobsHost {
+public class PlayTest extends SceneHost {
 
 	private void hold(float x, float y, ITextureRegion r, long millis) {
 		touch(MotionEvent.ACTION_DOWN, x + r.getWidth() / 2, y + r.getHeight() / 2);

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The start and the menu's own jobs. */
+/** The start and the menu's own buttons. */
 public class StartTest extends GameHost {
 
 	/** Taps the middle of the current scene's child number index. */

@@ -10,8 +10,8 @@ import com.torroro.bloodysniper_full.scene.Upgrade;
 import java.lang.reflect.Field;
 
 
-/** Steps shared by the menu, pause, upgrade, coin and mail job tests. */
-public abstract class SceneJobsHost extends GameHost {
+/** Steps shared by the menu, pause, upgrade, coin, mail and play tests. */
+public abstract class SceneHost extends GameHost {
 
 	/** A private field of a scene, for what the stand-in engine cannot show otherwise. */
 	@SuppressWarnings("unchecked")
