@@ -97,8 +97,8 @@ public class Menu extends BaseScene {
 					
 					//sprawdzanie czy zostala wczesniej zapisana gra
 					getBloodySniperActivity().getSaveGame().loadStatusSave();					
-					// When a save exists, the saved-game dialog handles the choice and the game scene is
-					// not set here.
+					// When a save exists, the saved-game dialog handles the choice and the game scene
+					// is not set here.
 					if (SaveGame.STATUS_SAVE){ //T - jezli istnieje zapis gry
 						
 						getBloodySniperActivity().runOnUiThread(new Runnable(){
@@ -159,8 +159,8 @@ public class Menu extends BaseScene {
 					}						
 					clickedSprite(getBloodySniperActivity().getCreateResources().menuExitTextureRegion.getTextureRegion(1), 3);
 				} else if (pSceneTouchEvent.isActionUp()) {
-					// The exit dialog is shown on the UI thread since showDialog is an Android UI call
-					// made from the engine thread.
+					// The exit dialog is shown on the UI thread since showDialog is an Android UI
+					// call made from the engine thread.
 					getBloodySniperActivity().runOnUiThread(new Runnable(){
 		           		public void run(){
 		           			getBloodySniperActivity().showDialog(BloodySniperActivity.DIALOG_EXIT);

@@ -21,8 +21,9 @@ public class Pause extends BaseScene {
 	
 	// КОНСТРУКТОР ***************************************
 	public Pause(BloodySniperActivity pActivity){
-		// Both status fields are set to SCENE_PAUSE so that scenes opened from here see the pause menu as
-		// the last one; the help button sets StatusLast to SCENE_PAUSE again before it leaves.
+		// Both status fields are set to SCENE_PAUSE so that scenes opened from here see the pause
+		// menu as the last one; the help button sets StatusLast to SCENE_PAUSE again before it
+		// leaves.
 		ManagerScene.StatusLast = ManagerScene.SCENE_PAUSE;
 		ManagerScene.StatusNow = ManagerScene.SCENE_PAUSE;
 		setBloodySniperActivity(pActivity);

@@ -274,8 +274,8 @@ public class Upgrade extends BaseScene{
 
 					clickedSprite(getBloodySniperActivity().getCreateResources().generalBackTextureRegion.getTextureRegion(0), 2);
 					
-					// A StatusLast of SCENE_PAUSE means this scene was opened from the pause screen, so it
-					// returns there. Any other value starts a new Game scene.
+					// A StatusLast of SCENE_PAUSE means this scene was opened from the pause screen, so
+					// it returns there. Any other value starts a new Game scene.
 					if (ManagerScene.StatusLast==ManagerScene.SCENE_PAUSE){
 						Pause pauseScene=new Pause(getBloodySniperActivity());
 						pauseScene.onAddedToActivity();
